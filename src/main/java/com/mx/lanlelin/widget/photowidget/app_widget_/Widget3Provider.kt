@@ -1,0 +1,7 @@
+package com.mx.lanlelin.widget.photowidget.app_widget_
+
+/**
+ * Subclass with no body, so it can be declared as its own widget receiver while every behaviour
+ * comes from Widget1Provider.
+ */
+class Widget3Provider : Widget1Provider() {}

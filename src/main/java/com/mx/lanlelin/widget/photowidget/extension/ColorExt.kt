@@ -1,0 +1,16 @@
+package com.mx.lanlelin.widget.photowidget.extension
+
+import android.graphics.Color
+
+/**
+ * Null, empty or unparsable input falls back to defaultColor, which itself must parse.
+ */
+fun parseColorStrNotNull(colorString: String?, defaultColor: String = "#000000"): Int {
+    return if (colorString.isNullOrEmpty()) {
+        Color.parseColor(defaultColor)
+    } else try {
+        Color.parseColor(colorString)
+    } catch (e: Exception) {
+        Color.parseColor(defaultColor)
+    }
+}

@@ -1,0 +1,10 @@
+package com.mx.lanlelin.widget.photowidget.model
+
+/**
+ * One cell of a calendar grid; day is kept as display text.
+ */
+class ItemCalendar(
+    var day: String,
+    var isSelected: Boolean = false,
+    var isWeekEnd: Boolean = false
+)

@@ -1,0 +1,10 @@
+package com.mx.lanlelin.widget.photowidget.screen.customize
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Stateless callback; invoking it has no effect and keeps no state.
+ */
+internal object OldStyleDialog2NoOp : Function0<Unit> {
+    override fun invoke() = Unit
+}
