@@ -25,8 +25,8 @@ class ItemAnalogClockTpl(
             analogClock.cl_1,
             analogClock.cl_2,
             analogClock.cl_3,
-            analogClock.is_transparent_background(),
-            analogClock.is_background_color(),
+            analogClock.is_transparent_background,
+            analogClock.is_background_color,
             analogClock.background_color
         )
     }
@@ -41,8 +41,8 @@ class ItemAnalogClockTpl(
             analogClock.cl_1,
             analogClock.cl_2,
             analogClock.cl_3,
-            analogClock.is_transparent_background(),
-            analogClock.is_background_color(),
+            analogClock.is_transparent_background,
+            analogClock.is_background_color,
             analogClock.background_color
         )
     }
@@ -104,7 +104,7 @@ class ItemAnalogClockTpl(
                 parcel.readInt() != 0,
                 parcel.readInt(),
                 parcel.readInt(),
-                AnalogClock.createFromParcel(parcel)
+                AnalogClock.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -24,8 +24,8 @@ class ItemCalendarTpl(
             calendar.cl_1,
             calendar.cl_2,
             calendar.cl_3,
-            calendar.is_transparent_background(),
-            calendar.is_background_color(),
+            calendar.is_transparent_background,
+            calendar.is_background_color,
             calendar.background_color
         )
     }
@@ -40,8 +40,8 @@ class ItemCalendarTpl(
             calendar.cl_1,
             calendar.cl_2,
             calendar.cl_3,
-            calendar.is_transparent_background(),
-            calendar.is_background_color(),
+            calendar.is_transparent_background,
+            calendar.is_background_color,
             calendar.background_color
         )
     }
@@ -101,7 +101,7 @@ class ItemCalendarTpl(
                 parcel.readInt() != 0,
                 parcel.readInt(),
                 parcel.readInt(),
-                Calendar.createFromParcel(parcel)
+                Calendar.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -25,13 +25,13 @@ class ItemDigitalClockTpl(
             digitalClock.cl_time,
             digitalClock.cl_date,
             digitalClock.cl_dow,
-            digitalClock.is_transparent_background(),
-            digitalClock.is_background_color(),
+            digitalClock.is_transparent_background,
+            digitalClock.is_background_color,
             digitalClock.background_color,
             digitalClock.separate,
             digitalClock.alpha_background,
-            digitalClock.is12hTimeFormat(),
-            digitalClock.isShortHourFormat()
+            digitalClock.is12hTimeFormat,
+            digitalClock.isShortHourFormat
         )
     }
 
@@ -45,13 +45,13 @@ class ItemDigitalClockTpl(
             digitalClock.cl_time,
             digitalClock.cl_date,
             digitalClock.cl_dow,
-            digitalClock.is_transparent_background(),
-            digitalClock.is_background_color(),
+            digitalClock.is_transparent_background,
+            digitalClock.is_background_color,
             digitalClock.background_color,
             digitalClock.separate,
             digitalClock.alpha_background,
-            digitalClock.is12hTimeFormat(),
-            digitalClock.isShortHourFormat()
+            digitalClock.is12hTimeFormat,
+            digitalClock.isShortHourFormat
         )
     }
 
@@ -113,7 +113,7 @@ class ItemDigitalClockTpl(
                 parcel.readInt() != 0,
                 parcel.readInt(),
                 parcel.readInt(),
-                DigitalClock.createFromParcel(parcel)
+                DigitalClock.CREATOR.createFromParcel(parcel)
             )
         }
 

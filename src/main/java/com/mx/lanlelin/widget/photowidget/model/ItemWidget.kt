@@ -80,9 +80,9 @@ class ItemWidget(
         override fun createFromParcel(parcel: Parcel): ItemWidget {
             return ItemWidget(
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else Calendar.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DigitalClock.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else AnalogClock.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else Calendar.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else DigitalClock.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else AnalogClock.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -11,6 +11,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.mx.lanlelin.widget.photowidget.data.db.dao.AlbumDao
 import com.mx.lanlelin.widget.photowidget.data.db.dao.WidgetDao
+import com.mx.lanlelin.widget.photowidget.model.AlbumModel
+import com.mx.lanlelin.widget.photowidget.model.WidgetModel
 
 /**
  * Bump the version together with a new migration; a missing path wipes data because destructive
