@@ -34,3 +34,9 @@ val Activity.actionBarHeight: Int
         tv.recycle()
         return actionBarHeight
     }
+
+@JvmName("statusBarHeightOf")
+fun getStatusBarHeight(activity: Activity) = activity.statusBarHeight
+
+@JvmName("navigationBarHeightOf")
+fun getNavigationBarHeight(activity: Activity) = activity.navigationBarHeight
