@@ -20,7 +20,7 @@ import sys
 import zipfile
 
 BASE = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
-TARGET = os.path.join(BASE, "target")
+TARGET = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(BASE, "target")
 PACKAGE = "com.mx.lanlelin.widget.photowidget"
 MANIFEST = os.path.join(BASE, "src/main/AndroidManifest.xml")
 APP_RES = os.path.join(BASE, "src/main/res")
