@@ -1724,7 +1724,7 @@ object DataConfig {
             dataList.add(
                 ItemCalendar(
                     day = i.toString(),
-                    isToDay = isToDay,
+                    isSelected = isToDay,
                     isOutOfDay = isOutOfDay
                 )
             )

@@ -14,3 +14,6 @@ fun parseColorStrNotNull(colorString: String?, defaultColor: String = "#000000")
         Color.parseColor(defaultColor)
     }
 }
+
+@JvmName("parseColorStrOfReceiver")
+fun String?.parseColorStrNotNull(defaultColor: String = "#000000"): Int = parseColorStrNotNull(this, defaultColor)

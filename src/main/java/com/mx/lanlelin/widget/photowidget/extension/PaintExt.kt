@@ -59,3 +59,6 @@ fun Paint.getTextSizeForWidth(desiredWidth: Float, text: String): Float {
 
     return desiredTextSize
 }
+
+@JvmName("calculateMaxTextSizeOf")
+fun calculateMaxTextSize(paint: Paint, text: String?, maxWidth: Int): Float = paint.calculateMaxTextSize(text, maxWidth)

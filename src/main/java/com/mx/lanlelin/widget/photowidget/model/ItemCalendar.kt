@@ -6,5 +6,6 @@ package com.mx.lanlelin.widget.photowidget.model
 class ItemCalendar(
     var day: String,
     var isSelected: Boolean = false,
-    var isWeekEnd: Boolean = false
+    var isWeekEnd: Boolean = false,
+    var isOutOfDay: Boolean = false
 )

@@ -270,7 +270,7 @@ object BitmapUtil {
         val paintMask = Paint()
         paintMask.isAntiAlias = true
         cv2.drawBitmap(bitmap2, rect2, rectMask2, paint)
-        android.util.Log.e(TAG,"bmUtil3 "+Formatter.formatFileSize(context, bm.byteCount) +
+        android.util.Log.e(TAG,"bmUtil3 "+Formatter.formatFileSize(context, bm.byteCount.toLong()) +
                 bm.width+"/"+bm.height)
         // bm already has the bitmap's size, so this scale keeps the size unchanged.
         val bmResized1 = Bitmap.createScaledBitmap(bm, bitmap.width, bitmap.height, true)
@@ -299,7 +299,7 @@ object BitmapUtil {
         paint2.isAntiAlias = true
         cv2.drawBitmap(bitmap2, rect2, rect3, paint)
 
-        android.util.Log.e(TAG,"bmUtil3 "+Formatter.formatFileSize(context, bm.byteCount))
+        android.util.Log.e(TAG,"bmUtil3 "+Formatter.formatFileSize(context, bm.byteCount.toLong()))
         // Same size as bm, so nothing is actually resized here.
         val bmResized1 = Bitmap.createScaledBitmap(bm, bitmap.width, bitmap.height, false)
         cv.drawBitmap(bmResized1, rect3, rect3, paint2);

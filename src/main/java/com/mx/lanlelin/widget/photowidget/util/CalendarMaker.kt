@@ -214,8 +214,8 @@ object CalendarMaker {
         ) itemWidget.calendar!!.cl_1 else itemWidget.calendar!!.cl_3
         // The grid is built with Sunday as the first day of the week.
         val itemList = DataConfig.getDataCalendarModel(
-                is24Hour = true,
-                isUseCurrent = true,
+                isAddNameDayOfWeek = true,
+                isShortNameDayOfWeek = true,
                 type = FirstDayOfTheWeekType.sunday
         )
         // An empty model list means there is nothing to place in the grid. The month title is not
@@ -303,7 +303,7 @@ object CalendarMaker {
                             rectCalender = gridRect,
                             xCell = xCell,
                             yCell = yCell,
-                            cell = cell,
+                            sizeDay = cell,
                             itemCalendar = itemList[i * 7 + j],
                             paint = mLocationPaint2
                         )
@@ -334,7 +334,7 @@ object CalendarMaker {
                             rectCalender = gridRect,
                             xCell = xCell,
                             yCell = yCell,
-                            cell = cell,
+                            sizeDay = cell,
                             itemCalendar = itemList[i * 7 + j],
                             paint = mLocationPaint3
                         )
@@ -360,7 +360,7 @@ object CalendarMaker {
                             rectCalender = gridRect,
                             xCell = xCell,
                             yCell = yCell,
-                            cell = cell,
+                            sizeDay = cell,
                             itemCalendar = itemList[i * 7 + j],
                             paint = mLocationPaint1
                         )
@@ -372,7 +372,7 @@ object CalendarMaker {
                                 // The same paint is reused for every ordinary cell, so alpha is
                                 // set on each pass. Days before DataConfig.currentDay are drawn at
                                 // half opacity (128), and later days at full opacity (255).
-                                if (intDay < DataConfig.currentDay) {
+                                if (intDay < DataConfig.getCurrentDay()) {
                                     mLocationPaint1.alpha = 128
                                 } else {
                                     mLocationPaint1.alpha = 255
@@ -570,7 +570,7 @@ object CalendarMaker {
                             if (dataCalendarModel[numDay].day.isNotEmpty()) {
                                 // A day that is not a number makes toInt throw. The catch then
                                 // leaves alpha unchanged from the cell drawn before it.
-                                if (dataCalendarModel[numDay].day.toInt() < DataConfig.currentDay) {
+                                if (dataCalendarModel[numDay].day.toInt() < DataConfig.getCurrentDay()) {
                                     // The alpha stays on the shared paint, so every cell sets it
                                     // again before drawing.
                                     paint.alpha = 128
@@ -763,7 +763,7 @@ object CalendarMaker {
                                     // Days before `DataConfig.currentDay` are drawn at half
                                     // opacity. The alpha stays on `paintDay` for later cells, so
                                     // if parsing fails, the previous cell's alpha is reused.
-                                    paintDay.alpha = if (date < DataConfig.currentDay){
+                                    paintDay.alpha = if (date < DataConfig.getCurrentDay()){
                                         128
                                     }else{
                                         255
@@ -1243,7 +1243,7 @@ object CalendarMaker {
                                     // (128). Alpha stays on textPaint, so it is reset to 255 for
                                     // later days; a non-numeric day skips both and keeps the alpha
                                     // of the last cell.
-                                    if (day.toInt() < DataConfig.currentDay) {
+                                    if (day.toInt() < DataConfig.getCurrentDay()) {
                                         textPaint.alpha = 128
                                     } else {
                                         textPaint.alpha = 255
@@ -2240,7 +2240,7 @@ object CalendarMaker {
                                 if (day.isNotEmpty()) {
                                     // Days before the current day are drawn at half opacity (128
                                     // of 255). The current day and later days are fully opaque.
-                                    if (day.toInt() < DataConfig.currentDay) {
+                                    if (day.toInt() < DataConfig.getCurrentDay()) {
                                         paintText.alpha = 128
                                     } else {
                                         paintText.alpha = 255
@@ -2504,10 +2504,10 @@ object CalendarMaker {
         val mainColor = if (itemWidget.calendar!!.cl_3.isEmpty()) itemWidget.calendar!!.cl_1 else itemWidget.calendar!!.cl_3
         val dataCalendar: MutableList<ItemCalendar> = ArrayList(
             DataConfig.getDataCalendarModel(
-                isFullData = true,
-                isHasSunday = true,
-                windowsFomat = FirstDayOfTheWeekType.sunday,
-                currentLocation = 2
+                isAddNameDayOfWeek = true,
+                isShortNameDayOfWeek = true,
+                type = FirstDayOfTheWeekType.sunday,
+                numberShortCharacter = 2
             )
         )
         // With no calendar data nothing is drawn, not even the date text on the left.
@@ -2534,7 +2534,7 @@ object CalendarMaker {
         calculateMaxTextSize(header, "Oct 2028", (width.toFloat() / 6.19f).toInt())
         header.alpha = 128
         val rectHeader = Rect()
-        val txt_date = DataConfig.getDateStyle6(isHasDayName = false, isUppercase = true)
+        val txt_date = DataConfig.getDateStyle6(isAllCap = true, isShortMonthName = true)
         header.getTextBounds(txt_date, 0, txt_date.length, rectHeader)
         canvas.drawText(
             txt_date,
@@ -2570,7 +2570,7 @@ object CalendarMaker {
         label.typeface = ResourcesCompat.getFont(context, fontSubTitle)
         calculateMaxTextSize(label, "Thursday", (width.toFloat() / 4.6f).toInt())
         val rectL = Rect()
-        val txt_label = DataConfig.getDayOfWeek(isHasCalendarName = false)
+        val txt_label = DataConfig.getDayOfWeek(isShort = false)
         label.getTextBounds(txt_label, 0, txt_label.length, rectL)
         label.color = parseColorStrNotNull(itemWidget.calendar!!.cl_3)
         canvas.drawText(

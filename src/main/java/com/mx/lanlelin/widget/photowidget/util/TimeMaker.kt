@@ -315,7 +315,7 @@ object TimeMaker {
         )
         val mRectAmPm = Rect()
         // AM或PM
-        val isAM = DataConfig.isAM
+        val isAM = DataConfig.isAM()
         val strAmPm = if (isAM) "AM" else "PM"
         textPaint4AmPm.getTextBounds(strAmPm, 0, strAmPm.length, mRectAmPm)
 
@@ -416,7 +416,7 @@ object TimeMaker {
 
         val mRectAmPm = Rect()
         // AM或PM
-        val isAM = DataConfig.isAM
+        val isAM = DataConfig.isAM()
         val strAmPm = if (isAM) "AM" else "PM"
         textPaint4AmPm.getTextBounds(strAmPm, 0, strAmPm.length, mRectAmPm)
 
@@ -906,7 +906,7 @@ object TimeMaker {
         )
         val mRectAmPm = Rect()
         // AM或PM
-        val isAM = DataConfig.isAM
+        val isAM = DataConfig.isAM()
         val strAmPm = if (isAM) "AM" else "PM"
         textPaint4AmPm.getTextBounds(strAmPm, 0, strAmPm.length, mRectAmPm)
 
@@ -1004,7 +1004,7 @@ object TimeMaker {
 
         val mRectAmPm = Rect()
         // AM或PM
-        val isAM = DataConfig.isAM
+        val isAM = DataConfig.isAM()
         val strAmPm = if (isAM) "AM" else "PM"
         textPaint4AmPm.getTextBounds(strAmPm, 0, strAmPm.length, mRectAmPm)
 
