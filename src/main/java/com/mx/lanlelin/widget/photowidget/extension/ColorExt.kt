@@ -15,5 +15,9 @@ fun parseColorStrNotNull(colorString: String?, defaultColor: String = "#000000")
     }
 }
 
+/**
+ * The same on the colour string as receiver, the form the drawing code calls.
+ */
 @JvmName("parseColorStrOfReceiver")
-fun String?.parseColorStrNotNull(defaultColor: String = "#000000"): Int = parseColorStrNotNull(this, defaultColor)
+fun String?.parseColorStrNotNull(defaultColor: String = "#000000"): Int =
+    parseColorStrNotNull(this, defaultColor)

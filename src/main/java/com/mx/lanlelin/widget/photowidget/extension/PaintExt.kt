@@ -60,5 +60,9 @@ fun Paint.getTextSizeForWidth(desiredWidth: Float, text: String): Float {
     return desiredTextSize
 }
 
+/**
+ * The same with the paint as first argument, the form some calendar layouts call.
+ */
 @JvmName("calculateMaxTextSizeOf")
-fun calculateMaxTextSize(paint: Paint, text: String?, maxWidth: Int): Float = paint.calculateMaxTextSize(text, maxWidth)
+fun calculateMaxTextSize(paint: Paint, text: String?, maxWidth: Int): Float =
+    paint.calculateMaxTextSize(text, maxWidth)
