@@ -14,3 +14,10 @@ fun parseColorStrNotNull(colorString: String?, defaultColor: String = "#000000")
         Color.parseColor(defaultColor)
     }
 }
+
+/**
+ * The same on the colour string as receiver, the form the drawing code calls.
+ */
+@JvmName("parseColorStrOfReceiver")
+fun String?.parseColorStrNotNull(defaultColor: String = "#000000"): Int =
+    parseColorStrNotNull(this, defaultColor)
