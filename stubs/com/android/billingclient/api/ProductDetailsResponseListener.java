@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (com.android.billingclient), which no registry reached here
+// serves: the answer of a product details query.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google's User Messaging Platform (consent SDK): an error of a consent update or
+// form. The stand-in never fails, so it makes none.
+package com.google.android.ump;
+
+public final class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
