@@ -121,10 +121,11 @@ public final class BillingClient {
      * product, unless testPurchase paid for it.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        String productId = params.productId();
+        ProductDetails product = params.product();
+        String productId = product.getProductId();
         synchronized (BillingClient.class) {
             if (testPurchases.remove(productId)) {
-                Purchase purchase = new Purchase(productId, params.productType(), UUID.randomUUID().toString());
+                Purchase purchase = new Purchase(productId, product.productType, UUID.randomUUID().toString());
                 owned().add(purchase);
                 List<Purchase> purchases = new ArrayList<>();
                 purchases.add(purchase);

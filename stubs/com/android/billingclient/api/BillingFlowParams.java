@@ -14,13 +14,8 @@ public final class BillingFlowParams {
         this.productDetailsParamsList = productDetailsParamsList;
     }
 
-    String productId() {
-        return skuDetails != null ? skuDetails.getSku()
-                : productDetailsParamsList.get(0).productDetails.getProductId();
-    }
-
-    String productType() {
-        return skuDetails != null ? skuDetails.type : productDetailsParamsList.get(0).productDetails.productType;
+    ProductDetails product() {
+        return skuDetails != null ? skuDetails.product : productDetailsParamsList.get(0).productDetails;
     }
 
     public static Builder newBuilder() {

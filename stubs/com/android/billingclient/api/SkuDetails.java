@@ -3,16 +3,14 @@
 package com.android.billingclient.api;
 
 public final class SkuDetails {
-    private final String sku;
-    final String type;
+    final ProductDetails product;
 
     SkuDetails(String sku, String type) {
-        this.sku = sku;
-        this.type = type;
+        product = new ProductDetails(sku, type);
     }
 
     public String getSku() {
-        return sku;
+        return product.getProductId();
     }
 
     /** No store quotes a price here. */
