@@ -41,7 +41,8 @@ def unpack_classes(aar, into):
                 f.write(z.read(name))
             with zipfile.ZipFile(tmp) as jar:
                 for entry in jar.namelist():
-                    if entry.endswith(".class"):
+                    # Kotlin finds top-level functions through the .kotlin_module files.
+                    if entry.endswith(".class") or entry.endswith(".kotlin_module"):
                         jar.extract(entry, into)
             os.remove(tmp)
 
