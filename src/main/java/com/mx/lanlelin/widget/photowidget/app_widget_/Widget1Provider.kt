@@ -460,11 +460,15 @@ open class Widget1Provider : AppWidgetProvider() {
         }
         appWidgetIds?.also {
             for (appWidgetId in it) {
-                removeKeys(appWidgetId)
                 val path = if (DataPref.isSupportMMKV(context)) {
                     Mmkv.getPath(appWidgetId)
                 } else {
                     DataPref.getPath(context, appWidgetId)
+                }
+                // The MMKV keys are cleared after the path is read, and only where MMKV is the
+                // store in use (MMKV.defaultMMKV throws when it was never initialised).
+                if (DataPref.isSupportMMKV(context)) {
+                    removeKeys(appWidgetId)
                 }
                 // A failure to delete the file is only printed, so the remaining ids are still
                 // processed.
@@ -523,8 +527,11 @@ open class Widget1Provider : AppWidgetProvider() {
             val appWidgetManager1 = AppWidgetManager.getInstance(context)!!
             val options = appWidgetManager1.getAppWidgetOptions(appWidgetId)
             this.context = context
-            // MMKV is initialised here whichever store is in use, before any Mmkv read.
-            MMKV.initialize(context)
+            // MMKV is initialised before any Mmkv read, only where it is the store in use: without
+            // its native library initialize throws, and DataPref is the store instead.
+            if (DataPref.isSupportMMKV(context)) {
+                MMKV.initialize(context)
+            }
             val maxWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH)
             val maxHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)
             val isCenterCrop = if (DataPref.isSupportMMKV(context!!)) {

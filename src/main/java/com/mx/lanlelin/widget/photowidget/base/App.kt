@@ -12,6 +12,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.mx.lanlelin.widget.photowidget.R
+import com.mx.lanlelin.widget.photowidget.ads.IDConfig
 import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.AdNetwork
 import com.mx.lanlelin.widget.photowidget.ads.new_.open.AbsOpenAd
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget1Provider
@@ -83,17 +84,17 @@ class App : Application() {
         var isInterstitialAdShowing: Boolean = false
         var maxRequest: Int = 5
         var numberRequest: Int = 4
-        var idBanner: String = ""
-        var idBannerChoosePhoto: String = ""
-        var idBannerCustomize: String = ""
-        var idBannerCustomizeCrop: String = ""
-        var idBannerCustomizeAdvanced: String = ""
+        var idBanner: String by IDConfig::idBanner
+        var idBannerChoosePhoto: String by IDConfig::idBannerChoosePhoto
+        var idBannerCustomize: String by IDConfig::idBannerCustomize
+        var idBannerCustomizeCrop: String by IDConfig::idBannerCustomizeCrop
+        var idBannerCustomizeAdvanced: String by IDConfig::idBannerCustomizeAdvanced
 
-        var idInterstitial: String = ""
+        var idInterstitial: String by IDConfig::idInterstitial
 
         var idInterstitialAlbum: String = ""
 
-        var idOpen: String = ""
+        var idOpen: String by IDConfig::idOpen
 
         var isGG: Boolean = false
 

@@ -199,10 +199,16 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
      */
     fun startActivitySingleClick(intent: Intent)
     {
+        onSingleClick { startActivity(intent) }
+    }
+
+    /** Runs the action unless another one ran less than a second ago. */
+    fun onSingleClick(action: () -> Unit)
+    {
         if (isClicked) return
         isClicked = true
         Handler(Looper.getMainLooper()).postDelayed({ isClicked = false }, 1_000)
-        startActivity(intent)
+        action()
     }
 
     fun startActivitySingleClick(clazz: Class<*>)

@@ -2,6 +2,7 @@ package com.mx.lanlelin.widget.photowidget.base
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -12,9 +13,11 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * Dialog on a view binding: the content is the binding's root on a transparent window as wide as
- * the screen, and initView() runs once the views exist (on the first show).
+ * the screen, and initView() runs once the views exist (on the first show). onCancel() runs when
+ * the dialog is cancelled, and subclasses call it from their own cancel buttons.
  */
-abstract class BaseDialog<VB : ViewBinding>(context: Context) : Dialog(context)
+abstract class BaseDialog<VB : ViewBinding>(context: Context) : Dialog(context),
+    DialogInterface.OnCancelListener
 {
     lateinit var binding: VB
 
@@ -32,6 +35,11 @@ abstract class BaseDialog<VB : ViewBinding>(context: Context) : Dialog(context)
         setContentView(binding.root)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        setOnCancelListener(this)
         initView()
+    }
+
+    override fun onCancel(dialog: DialogInterface?)
+    {
     }
 }

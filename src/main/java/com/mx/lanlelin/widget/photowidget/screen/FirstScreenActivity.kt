@@ -129,7 +129,7 @@ class FirstScreenActivity : BaseActivity<ActivityFirstScreenBinding, FirstScreen
 
         binding.btnUpdateWidgets.setOnClickListener {
             AskUpdateWidgetsDialog(this) {
-                this.sendBroadcast(Intent("com.mx.app.widget.UPDATE_WIDGET"))
+                this.sendBroadcast(Intent("com.mx.app.widget.UPDATE_ALL_WIDGET"))
                 Toast.makeText(
                     this, getString(R.string.update_widget_successfully), Toast.LENGTH_SHORT
                 ).show()
@@ -149,7 +149,7 @@ class FirstScreenActivity : BaseActivity<ActivityFirstScreenBinding, FirstScreen
             }
             DataPref.setVersionCode(this, 81)
         }
-        DataPref.setTimeLoading(this, App.timeLoadingSplash)
+        DataPref.setTimeLoading(this, App.timeLoadingSplash.toLong())
         setupRecyclerView()
         // rate app
         val number = DataPref.getNumberOpenApp(this)
@@ -195,14 +195,14 @@ class FirstScreenActivity : BaseActivity<ActivityFirstScreenBinding, FirstScreen
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             PermissionUtil.checkPermissionRunTime(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                doPermissionGrantedExtra = fun() {},
-                requestCodePermission = 1013
+                onHasPermission = fun() {},
+                requestCode = 1013
             )
         } else {
             PermissionUtil.checkPermissionRunTime(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE,
-                doPermissionGrantedExtra = fun() {},
-                requestCodePermission = 1013
+                onHasPermission = fun() {},
+                requestCode = 1013
             )
         }
     }
@@ -423,20 +423,20 @@ class FirstScreenActivity : BaseActivity<ActivityFirstScreenBinding, FirstScreen
 
     override fun onBackPressed() {
         // The first press shows a hint and starts a 2000 ms reset. A second press inside that
-        // window finishes the activity and sets App.appExits.
+        // window finishes the activity and sets App.isAppExits.
         i++
         if (i < 2) {
             Toast.makeText(
                 this, getString(R.string.content_exit), Toast.LENGTH_SHORT
             ).show()
             // The delayed reset is never cancelled. After a real exit it still runs and sets
-            // App.appExits back to false.
+            // App.isAppExits back to false.
             android.os.Handler(Looper.getMainLooper()).postDelayed({
                 i = 0
-                App.appExits = false
+                App.isAppExits = false
             }, 2000)
         } else {
-            App.appExits = true
+            App.isAppExits = true
             finish()
         }
     }
@@ -543,7 +543,7 @@ class FirstScreenActivity : BaseActivity<ActivityFirstScreenBinding, FirstScreen
         }
         absInterstitialAd = InterstitialAdManager.getInstance(this,id , true)
         // Registers this activity again so a further failure can hop to yet another network.
-        absInterstitialAd?.setListenerRequest(this)
+        absInterstitialAd?.listenerRequest = this
     }
 
     /**

@@ -101,7 +101,7 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
     override fun initView() {
         binding.statusbar.layoutParams.height = getStatusBarHeight(this)
         binding.navigation.layoutParams.height = getNavigationBarHeight(this)
-        initAds(App.isInit())
+        initAds(App.isInit)
         checkStrUpdate()
 
         // The premium button's drawable must be an AnimationDrawable, or this cast throws
@@ -196,7 +196,7 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
             AppUtils.moreApp(this@FirstScreenV2Activity)
         }
         // This persists the splash duration measured by App for later reads.
-        DataPref.setTimeLoading(this, App.timeLoadingSplash)
+        DataPref.setTimeLoading(this, App.timeLoadingSplash.toLong())
         val numberOpenApp = DataPref.getNumberOpenApp(this)
         // The open count grows by one per creation of this screen until it exceeds 3. After that
         // the count stops growing, and the review flow is requested on each creation until the
@@ -322,13 +322,13 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
     }
 
     fun checkStrUpdate() {
-        App.isUpdate()
+        App.isUpdate
     }
 
     private fun initBannerAds() {
-        // The banner loads only when App.isGG() is true and the user is not VIP. Otherwise the
+        // The banner loads only when App.isGG is true and the user is not VIP. Otherwise the
         // placeholder is stopped and the whole banner root is hidden.
-        if (App.isGG() && !DataPref.isVip(this)) {
+        if (App.isGG && !DataPref.isVip(this)) {
             val idBanner = IDConfig.idBanner
             absBannerAd = BannerAdmobManager().apply {
                 this.initBannerAd(
@@ -495,9 +495,9 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
             // The pre-increment counts this press before the comparison. The first press gives 1
             // and shows the toast; a second press before the 2000 ms reset gives 2 and exits.
             ++i >= 2 -> {
-                // This flag is set before finish() so that code reading App.appExits during
+                // This flag is set before finish() so that code reading App.isAppExits during
                 // teardown sees the exit as deliberate.
-                App.appExits = true
+                App.isAppExits = true
                 finish()
             }
             else -> {
@@ -507,7 +507,7 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
                 // cancelled.
                 Handler(Looper.getMainLooper()).postDelayed({
                     i = 0
-                    App.appExits = false
+                    App.isAppExits = false
                 }, 2000)
             }
         }
@@ -608,7 +608,7 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
             else -> IDConfig.idInterstitialApplovin
         }
         absInterstitialAd = InterstitialAdManager.getInstance(this, id, true)
-        absInterstitialAd?.setListenerRequest(this)
+        absInterstitialAd?.listenerRequest = this
     }
 
     /**

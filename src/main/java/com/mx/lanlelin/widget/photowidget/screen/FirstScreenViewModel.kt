@@ -186,7 +186,7 @@ class FirstScreenViewModel: BaseViewModel() {
      */
     fun checkData(){
         launch {
-            val widgetModelDao = App.database.widgetModelDao
+            val widgetModelDao = App.getDatabase().getWidgetModelDao()
             val w1 = widgetModelDao.getWidgetModelFromType(SizeType.small.name)
             val w2 = widgetModelDao.getWidgetModelFromType(SizeType.medium.name)
             val w3 = widgetModelDao.getWidgetModelFromType(SizeType.large.name)

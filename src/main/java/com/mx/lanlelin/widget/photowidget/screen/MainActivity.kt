@@ -60,7 +60,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         // Home is shown first. Later switches follow currentFragment, where detail is added on top
         // of the current fragment rather than replacing it.
         replaceFragment(binding.frameContainer, fragmentHome)
-        viewModel.currentFragment.observe(this) {
+        viewModel.getCurrentFragment().observe(this) {
             if (it == HomeFragment.TAG_) replaceFragment(binding.frameContainer, fragmentHome)
             else if (it == SettingFragment.TAG_) replaceFragment(binding.frameContainer, fragmentSetting)
             else if (it == DetailAlbumFragment.TAG_) addFragment(binding.frameContainer, DetailAlbumFragment())
@@ -126,7 +126,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                             albumModel.list.add(photo)
 
                             viewModel.albumModel = albumModel
-                            viewModel.currentAlbum = albumModel
+                            viewModel.setCurrentAlbum(albumModel)
                             viewModel.updateAlbum(albumModel) {}
                         } else {
                             showSnackbar(
@@ -149,7 +149,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
 
         // Clear the pick-file flag after a short delay
-        Handler(Looper.myLooper()!!).postDelayed({ App.setPickFile(false) }, 2000)
+        Handler(Looper.myLooper()!!).postDelayed({ App.isPickFile = false }, 2000)
     }
 
     override fun onRequestPermissionsResult(
@@ -169,21 +169,21 @@ open class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 ) {
                     // The value stored in grantPermision records which permission branch was
                     // granted.
-                    viewModel.grantPermision = "<R"
+                    viewModel.setGrantPermision("<R")
                 }
             } else if (Build.VERSION.SDK_INT >= 33) {
                 PermissionUtil.checkPermissionRunTimeResult(
                     this,
                     Manifest.permission.READ_MEDIA_IMAGES
                 ) {
-                    viewModel.grantPermision = ">=TIRAMISU"
+                    viewModel.setGrantPermision(">=TIRAMISU")
                 }
             } else {
                 PermissionUtil.checkPermissionRunTimeResult(
                     this,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 ) {
-                    viewModel.grantPermision = "R"
+                    viewModel.setGrantPermision("R")
                 }
             }
         }
@@ -222,7 +222,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 albumModel.list.add(photo)
 
                 viewModel.albumModel = albumModel
-                viewModel.currentAlbum = albumModel
+                viewModel.setCurrentAlbum(albumModel)
                 viewModel.updateAlbum(albumModel) {}
             } else {
                 showSnackbar(

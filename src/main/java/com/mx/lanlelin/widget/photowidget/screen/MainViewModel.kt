@@ -51,18 +51,18 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun getAlbums(): LiveData<List<AlbumModel>> {
-        return App.database.albumModelDao.albumModelsLive
+        return App.getDatabase().getAlbumModelDao().getAlbumModelsLive()
     }
 
     fun insertAlbum(albumModel: AlbumModel) {
         launch {
-            App.database.albumModelDao.insertAlbum(albumModel)
+            App.getDatabase().getAlbumModelDao().insertAlbum(albumModel)
         }
     }
 
     fun updateAlbum(albumModel: AlbumModel, onNext: (Boolean) -> Unit) {
         launch {
-            val updateAlbumModel = App.database.albumModelDao.updateAlbumModel(albumModel)
+            val updateAlbumModel = App.getDatabase().getAlbumModelDao().updateAlbumModel(albumModel)
             Log.e(TAG, "id= " + updateAlbumModel)
 
             // Reports success only when the returned count is exactly 1. A count of 0 means no
@@ -73,11 +73,11 @@ class MainViewModel : BaseViewModel() {
 
     fun deleteAlbum(albumModel: AlbumModel, onNext: (Boolean) -> Unit) {
         launch {
-            App.database.albumModelDao.deleteAlbumById(albumModel.idDb)
+            App.getDatabase().getAlbumModelDao().deleteAlbumById(albumModel.idDb)
             Log.e(TAG, "id= " + albumModel.idDb)
             // Success is judged by querying again after the delete: true only if the id no longer
             // exists.
-            onNext(!App.database.albumModelDao.isAlbumModelExist(albumModel.idDb))
+            onNext(!App.getDatabase().getAlbumModelDao().isAlbumModelExist(albumModel.idDb))
         }
     }
 

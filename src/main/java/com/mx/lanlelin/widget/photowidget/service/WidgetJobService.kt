@@ -19,11 +19,11 @@ import com.mx.lanlelin.widget.photowidget.app_widget_.Widget2Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget3Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget4Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget5Provider
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.BaseRemoteViews
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.FreeStyleRemoteViews
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.LargeRemoteViews
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.MediumRemoteViews
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.SmallRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.BaseRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.FreeStyleRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.LargeRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.MediumRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.SmallRemoteViews
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.type.SizeType
 
@@ -53,6 +53,14 @@ class WidgetJobService : JobService(), CoroutineScope {
     override fun onStartJob(params: JobParameters?): Boolean {
         if (params != null) {
             val bundle = params.extras
+            // A job for one widget (JobUtil.schedulerJob with an id) redraws that widget; it
+            // finishes from the load callbacks.
+            val idWidget = bundle.getInt("id_widget", AppWidgetManager.INVALID_APPWIDGET_ID)
+            if (idWidget != AppWidgetManager.INVALID_APPWIDGET_ID) {
+                updateWidgetFromId(this, AppWidgetManager.getInstance(this), idWidget,
+                    bundle.getInt("width_widget", 0), bundle.getInt("height_widget", 0), params)
+                return true
+            }
             // The read value is not stored, so the job id has no effect on what runs below.
             bundle.getInt("job_id", 0)
         }
@@ -62,9 +70,8 @@ class WidgetJobService : JobService(), CoroutineScope {
         updateWidget4(this)
         updateWidget5(this)
         updateWidget6(this)
-        // Returning true tells the system the job keeps running until jobFinished is called;
-        // nothing in this method calls it.
-        return true
+        // The broadcasts are sent, so the job is done here.
+        return false
     }
 
     override fun onStopJob(params: JobParameters?): Boolean {
@@ -193,8 +200,9 @@ class WidgetJobService : JobService(), CoroutineScope {
      */
     fun updateWidgetFromId(context: Context, appWidgetManager: AppWidgetManager, idWidget: Int, width: Int, height: Int, params: JobParameters) {
         launch {
-            val widgetModel = App.getDatabase(context).widgetModelDao.getWidgetModel(idWidget)
-            // A null model means no row for this id, and in that case jobFinished is never called.
+            val widgetModel = App.getDatabase(context).getWidgetModelDao().getWidgetModel(idWidget)
+            // A null model means no row for this id: the job ends with nothing drawn.
+            if (widgetModel == null) jobFinished(params, false)
             if (widgetModel != null) {
                 if (widgetModel.sizeType == SizeType.small) {
                     SmallRemoteViews(

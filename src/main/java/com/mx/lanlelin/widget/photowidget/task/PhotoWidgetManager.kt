@@ -140,7 +140,7 @@ object PhotoWidgetManager {
                     if (!widgetModel.listPhotoSavedStorageRandom.isEmpty()) {
                         val appDatabase = App.getDatabase(context)
                         val dao = appDatabase.getWidgetModelDao()
-                        widgetModel.savedToStorage = true
+                        widgetModel.isSavedToStorage = true
                         dao.updateWidgetModel(widgetModel)
                     }
                 }
@@ -194,7 +194,7 @@ object PhotoWidgetManager {
                     if (file.exists()) {
                         val appDatabase = App.getDatabase(context)
                         val dao = appDatabase.getWidgetModelDao()
-                        widgetModel.savedToStorage = true
+                        widgetModel.isSavedToStorage = true
                         // The path is stored only when the file exists, so savedToStorage and
                         // pathSavedInStorage are set together.
                         widgetModel.pathSavedInStorage = file.path
@@ -231,7 +231,7 @@ object PhotoWidgetManager {
             if (file.exists()) {
                 val appDatabase = App.getDatabase(context)
                 val dao = appDatabase.getWidgetModelDao()
-                widgetModel.savedToStorage = true
+                widgetModel.isSavedToStorage = true
                 widgetModel.pathSavedInStorage = file.path
                 dao.updateWidgetModel(widgetModel)
             }
@@ -320,7 +320,7 @@ object PhotoWidgetManager {
                     if (!widgetModel.listPhotoSavedStorageRandom.isEmpty()) {
                         val appDatabase = App.getDatabase(context)
                         val dao = appDatabase.getWidgetModelDao()
-                        widgetModel.savedToStorage = true
+                        widgetModel.isSavedToStorage = true
                         dao.updateWidgetModel(widgetModel)
                     }
                 }
@@ -368,7 +368,7 @@ object PhotoWidgetManager {
                     if (file.exists()) {
                         val appDatabase = App.getDatabase(context)
                         val dao = appDatabase.getWidgetModelDao()
-                        widgetModel.savedToStorage = true
+                        widgetModel.isSavedToStorage = true
                         widgetModel.pathSavedInStorage = file.path
                         dao.updateWidgetModel(widgetModel)
                     }
@@ -398,7 +398,7 @@ object PhotoWidgetManager {
             if (file.exists()) {
                 val appDatabase = App.getDatabase(context)
                 val dao = appDatabase.getWidgetModelDao()
-                widgetModel.savedToStorage = true
+                widgetModel.isSavedToStorage = true
                 widgetModel.pathSavedInStorage = file.path
                 dao.updateWidgetModel(widgetModel)
             }
@@ -487,7 +487,7 @@ object PhotoWidgetManager {
                     if (!widgetModel.listPhotoSavedStorageRandom.isEmpty()) {
                         val appDatabase = App.getDatabase(context)
                         val dao = appDatabase.getWidgetModelDao()
-                        widgetModel.savedToStorage = true
+                        widgetModel.isSavedToStorage = true
                         dao.updateWidgetModel(widgetModel)
                     }
                 }
@@ -535,7 +535,7 @@ object PhotoWidgetManager {
                     if (file.exists()) {
                         val appDatabase = App.getDatabase(context)
                         val dao = appDatabase.getWidgetModelDao()
-                        widgetModel.savedToStorage = true
+                        widgetModel.isSavedToStorage = true
                         widgetModel.pathSavedInStorage = file.path
                         dao.updateWidgetModel(widgetModel)
                     }
@@ -566,7 +566,7 @@ object PhotoWidgetManager {
             if (file.exists()) {
                 val appDatabase = App.getDatabase(context)
                 val dao = appDatabase.getWidgetModelDao()
-                widgetModel.savedToStorage = true
+                widgetModel.isSavedToStorage = true
                 widgetModel.pathSavedInStorage = file.path
                 dao.updateWidgetModel(widgetModel)
             }
@@ -607,7 +607,7 @@ object PhotoWidgetManager {
                 if (!widgetModel.listPhotoSavedStorageRandom.isEmpty()) {
                     val appDatabase = App.getDatabase(context)
                     val dao = appDatabase.getWidgetModelDao()
-                    widgetModel.savedToStorage = true
+                    widgetModel.isSavedToStorage = true
                     dao.updateWidgetModel(widgetModel)
                 }
             }
@@ -623,7 +623,7 @@ object PhotoWidgetManager {
             if (file.exists()) {
                 val appDatabase = App.getDatabase(context)
                 val dao = appDatabase.getWidgetModelDao()
-                widgetModel.savedToStorage = true
+                widgetModel.isSavedToStorage = true
                 widgetModel.pathSavedInStorage = file.path
                 dao.updateWidgetModel(widgetModel)
             }

@@ -9,6 +9,7 @@ import com.mx.lanlelin.widget.photowidget.type.WidgetCategoryType
 import com.mx.lanlelin.widget.photowidget.type.WidgetSizeType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,7 @@ class DataPrefTest {
         assertTrue(DataPref.isCenterCrop(context, 5))
         assertEquals(3, DataPref.getFrameIndex(context, 5))
         assertEquals(WidgetSizeType._3x4, DataPref.getWidgetSizeType(context, 5))
-        val item = DataPref.getItemWidgetFromId(context, 5)
+        val item = DataPref.getItemWidgetFromId(context, 5)!!
         assertEquals(WidgetCategoryType.analog_clock, item.categotyType)
         assertEquals("#222222", item.analog_clock!!.cl_2)
         assertEquals(arrayListOf(5, 9), DataPref.getWidgetIds(context))
@@ -43,6 +44,7 @@ class DataPrefTest {
         assertFalse(DataPref.isCenterCrop(context, 42))
         assertEquals(0, DataPref.getFrameIndex(context, 42))
         assertEquals(WidgetSizeType._2x2, DataPref.getWidgetSizeType(context, 42))
+        assertNull(DataPref.getItemWidgetFromId(context, 42))
         assertEquals(arrayListOf<Int>(), DataPref.getWidgetIds(context))
     }
 }

@@ -199,7 +199,34 @@ open class BaseRemoteViews : RemoteViews {
         return ExifUtil.rotateBitmap(path, BitmapFactory.decodeFile(path, options))
     }
 
-    open fun changeSize(context: Context, width: Int, height: Int, sizeType: SizeType) {}
+    /**
+     * Builds the views of the widget with the given id for a size in dp; each size class draws
+     * its own, this base leaves the views as they are.
+     */
+    open fun setupView(appWidgetId: Int, width: Int, height: Int): RemoteViews = this
+
+    /**
+     * Pads the parent (sizes in dp) so the content keeps its shape in the cell: small and large
+     * stay square, medium keeps 2:1, free style fills the cell.
+     */
+    open fun changeSize(context: Context, width: Int, height: Int, sizeType: SizeType) {
+        when (sizeType) {
+            SizeType.large, SizeType.small -> {
+                if (width < height) {
+                    setViewPadding(R.id.parent, 0, 0, 0, DisplayUtil.dp2px(context, height - width))
+                } else {
+                    val padding = DisplayUtil.dp2px(context, width - height) / 2
+                    setViewPadding(R.id.parent, padding, 0, padding, 0)
+                }
+            }
+            SizeType.medium -> {
+                setViewPadding(R.id.parent, 0, 0, 0, DisplayUtil.dp2px(context, maxOf(height - width / 2, 0)))
+            }
+            SizeType.free_style -> {
+                setViewPadding(R.id.parent, 0, 0, 0, 0)
+            }
+        }
+    }
 
     /**
      * The input bitmap is recycled here, so callers must use only the returned copy.

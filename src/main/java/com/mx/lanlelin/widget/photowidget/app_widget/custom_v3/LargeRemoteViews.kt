@@ -42,7 +42,7 @@ class LargeRemoteViews(
     var isInitDefault: Boolean = false
 ) :
     BaseRemoteViews(context.packageName, layoutRes) {
-    fun setupView(appWidgetId: Int, width: Int, height: Int): RemoteViews {
+    override fun setupView(appWidgetId: Int, width: Int, height: Int): RemoteViews {
         // The default layout is handed to the listener first, so it can show a placeholder while
         // the real image is built.
         if (isInitDefault) {
@@ -75,6 +75,10 @@ class LargeRemoteViews(
 
             layoutId = R.id.iv_widget_3
         }
+
+        // The click intent is attached before the stored copy or any rendering step can return
+        // early, so the widget stays tappable even when rendering fails.
+        setupConfigIntent(layoutId, appWidgetId)
 
         // check is saved storage
         // if saved
@@ -136,10 +140,6 @@ class LargeRemoteViews(
             Collections.shuffle(list)
             imageLink = list[0]
         }
-
-        // The click intent is attached before any rendering step can return early, so the widget
-        // stays tappable even when rendering fails.
-        setupConfigIntent(layoutId, appWidgetId)
 
         if (styleType === StyleType.style_1) {
             var bitmap: Bitmap? = null

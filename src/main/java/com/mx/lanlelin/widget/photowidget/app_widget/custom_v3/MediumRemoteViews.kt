@@ -77,6 +77,9 @@ class MediumRemoteViews(var context: Context, var widgetModel: WidgetModel, var 
         parent.layoutParams.height = DisplayUtil.dp2px(context, 144f)
         var b: Bitmap? = null
 
+        // The click intent is attached before the stored copy is used, since an update replaces
+        // all earlier views.
+        setupConfigIntent(idImageView, appWidgetId)
         val pathSaveFile = widgetModel.pathSavedInStorage
         val isWidgetSaveStorageWithoutRandom = widgetModel.isSavedToStorage && !TextUtils.isEmpty(
             pathSaveFile
@@ -87,7 +90,7 @@ class MediumRemoteViews(var context: Context, var widgetModel: WidgetModel, var 
         val isWidgetSaveStorageWithRandom = widgetModel.isSavedToStorage && widgetModel.listPhotoSavedStorageRandom.isNotEmpty()
                 && widgetModel.isRandomPhoto
         // Photos already saved to storage take a fast path that sets the file directly and returns
-        // early, skipping the click intent and all styling below.
+        // early, skipping all styling below.
         if (isWidgetSaveStorageWithoutRandom || isWidgetSaveStorageWithRandom) {
             val pathPhoto =
                 if (!widgetModel.isRandomPhoto) widgetModel.pathSavedInStorage else {
@@ -116,7 +119,6 @@ class MediumRemoteViews(var context: Context, var widgetModel: WidgetModel, var 
             Collections.shuffle(listPhotoRandom)
             photo = listPhotoRandom[0]
         }
-        setupConfigIntent(idImageView, appWidgetId)
         // style_1 renders the photo with optional text into the inflated layout; every other style
         // draws the photo through a mask shape instead.
         if (widgetModel.styleType === StyleType.style_1) {

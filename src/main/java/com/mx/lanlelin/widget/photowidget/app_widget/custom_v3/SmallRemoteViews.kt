@@ -43,7 +43,7 @@ class SmallRemoteViews(
     var isInitDefault: Boolean = false
 ) :
     BaseRemoteViews(context.packageName, layoutRes) {
-    fun setupView(
+    override fun setupView(
         appWidgetId: Int,
         mWidth: Int,
         mHeight: Int
@@ -95,21 +95,25 @@ class SmallRemoteViews(
         parent.layoutParams.width = DisplayUtil.dp2px(context, 144.0f)
         parent.layoutParams.height = DisplayUtil.dp2px(context, 144.0f)
 
+        // The click intent is attached before the stored copy is used, since an update replaces
+        // all earlier views.
+        setupConfigIntent(idImgRes, appWidgetId)
+
         //use the photo already saved in storage
-        val path = widgetModel.getPathSavedInStorage()
+        val path = widgetModel.pathSavedInStorage
         val isExistsInStorage = !TextUtils.isEmpty(path) && File(path).exists()
         // The stored copy is used when saved to storage and either the single saved file exists
         // (fixed photo) or the saved random list has entries (random photo). Otherwise the photo
         // is rendered from its source.
-        if ((widgetModel.isSavedToStorage() && isExistsInStorage && !widgetModel.isRandomPhoto())
-            || (widgetModel.isSavedToStorage() && widgetModel.getListPhotoSavedStorageRandom()
-                .isNotEmpty() && widgetModel.isRandomPhoto())
+        if ((widgetModel.isSavedToStorage && isExistsInStorage && !widgetModel.isRandomPhoto)
+            || (widgetModel.isSavedToStorage && widgetModel.listPhotoSavedStorageRandom
+                .isNotEmpty() && widgetModel.isRandomPhoto)
         ) {
 
-            val savedPath: String? = if (!widgetModel.isRandomPhoto()) {
-                widgetModel.getPathSavedInStorage()
+            val savedPath: String? = if (!widgetModel.isRandomPhoto) {
+                widgetModel.pathSavedInStorage
             } else {
-                val listPath = widgetModel.getListPhotoSavedStorageRandom()
+                val listPath = widgetModel.listPhotoSavedStorageRandom
                 if (listPath.isNotEmpty()) {
                     // Shuffling mutates the model's list in place; taking index 0 then picks a
                     // random saved path.
@@ -128,20 +132,17 @@ class SmallRemoteViews(
             }
         } else {
             var photo: Photo = widgetModel.photo
-            if (widgetModel.isRandomPhoto()) {
+            if (widgetModel.isRandomPhoto) {
                 val list = widgetModel.listPhotoRandom
                 Collections.shuffle(list)
                 // The random list is assumed non-empty here; an empty or null list throws.
                 photo = list!![0]
             }
 
-            // The click intent is only attached on this branch; the stored-copy branch leaves any
-            // earlier click handler in place.
-            setupConfigIntent(idImgRes, appWidgetId)
             val isUseExIcon = widgetModel.styleType === StyleType.style_1
             if (isUseExIcon) {
                 val codeIcon = DataConfig.getImageDrawableLink(photo.idLocalRes)
-                val bitmap: Bitmap? = if (photo.isLocal()) {
+                val bitmap: Bitmap? = if (photo.isLocal) {
                     ImageUtils.getBitmap(context, codeIcon, 20)
                 } else {
                     if (File(photo.path).exists()) {

@@ -7,11 +7,11 @@ import android.widget.RemoteViews
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.BaseRemoteViews
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.FreeStyleRemoteViews
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.LargeRemoteViews
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.MediumRemoteViews
-import com.mx.lanlelin.widget.photowidget.app_widget.custom_.SmallRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.BaseRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.FreeStyleRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.LargeRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.MediumRemoteViews
+import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.SmallRemoteViews
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.type.SizeType
 
@@ -19,14 +19,15 @@ class UpdateWidgetWork(var context: Context, var workerParameters: WorkerParamet
     Worker(context, workerParameters) {
     var TAG = javaClass.simpleName
     /**
-     * Reads the parameters that WorkRemoteManager puts in; -1 for the id and 0 for the sizes are
-     * what come back when a key is absent. Always reports success.
+     * Reads the parameters that WorkRemoteManager puts in (-1 for the id and 0 for the sizes are
+     * what come back when a key is absent) and redraws that widget. Always reports success.
      */
     override fun doWork(): Result {
         val idWidget = inputData.getInt("id_widget", -1);
         val widthWidget = inputData.getInt("width_widget", 0);
         val heightWidget = inputData.getInt("height_widget", 0);
         Log.e(TAG, "doWork idWidget= " + idWidget)
+        updateWidgetFromId(context, AppWidgetManager.getInstance(context), idWidget, widthWidget, heightWidget)
         return Result.success();
     }
 
@@ -55,9 +56,8 @@ class UpdateWidgetWork(var context: Context, var workerParameters: WorkerParamet
                         override fun onInit(remoteViews: RemoteViews) {
                         }
 
-                        // Views arrive asynchronously once loading finishes. A null result is
-                        // skipped rather than clearing the widget.
-                        override fun onSuccess(views: RemoteViews?) {
+                        // Views arrive once loading finishes.
+                        override fun onSuccess(views: RemoteViews) {
                             views?.let {
                                 // Uses the id captured from the method argument, not a value from
                                 // the model, so the update always targets the requested widget.
@@ -78,7 +78,7 @@ class UpdateWidgetWork(var context: Context, var workerParameters: WorkerParamet
                         override fun onInit(remoteViews: RemoteViews) {
                         }
 
-                        override fun onSuccess(views: RemoteViews?) {
+                        override fun onSuccess(views: RemoteViews) {
                             views?.let {
                                 appWidgetManager.updateAppWidget(idWidget, views)
                                 Log.e(TAG, "OnLoadWidgetListener -> onSuccess --")
@@ -96,7 +96,7 @@ class UpdateWidgetWork(var context: Context, var workerParameters: WorkerParamet
                         override fun onInit(remoteViews: RemoteViews) {
                         }
 
-                        override fun onSuccess(views: RemoteViews?) {
+                        override fun onSuccess(views: RemoteViews) {
                             views?.let {
                                 appWidgetManager.updateAppWidget(idWidget, views)
                                 Log.e(TAG, "OnLoadWidgetListener -> onSuccess --")
@@ -114,7 +114,7 @@ class UpdateWidgetWork(var context: Context, var workerParameters: WorkerParamet
                         override fun onInit(remoteViews: RemoteViews) {
                         }
 
-                        override fun onSuccess(views: RemoteViews?) {
+                        override fun onSuccess(views: RemoteViews) {
                             views?.let {
                                 appWidgetManager.updateAppWidget(idWidget, views)
                                 Log.e(TAG, "OnLoadWidgetListener -> onSuccess --")

@@ -250,9 +250,9 @@ object DataPref {
 
     /**
      * The widget is stored as Gson JSON under "item_" + id and must be read back with the same
-     * ItemWidget class layout.
+     * ItemWidget class layout. An id that was never stored gives null, as Gson reads "" as null.
      */
-    fun getItemWidgetFromId(context: Context, id: Int): ItemWidget {
+    fun getItemWidgetFromId(context: Context, id: Int): ItemWidget? {
         return Gson().fromJson(
             sharedPreferences(context).getString(
                 "item_" + id, ""

@@ -59,6 +59,7 @@ import com.mx.lanlelin.widget.photowidget.util.Bitmap2Util
 import com.mx.lanlelin.widget.photowidget.util.FileUtils
 import com.mx.lanlelin.widget.photowidget.util.ImageUtils
 import org.greenrobot.eventbus.Subscribe
+import kotlin.jvm.internal.Ref
 
 class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewModel>(),
     BackgroundAdapter.OnBackgroundClickListener, ItemColorAdapter.OnColorClickListener,
@@ -69,17 +70,17 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
     private var isCorner: Boolean = false
     private var isCenterCrop: Boolean = false
     private var index: Int = 0
-    private var shapeIndex: Int = 0
+    internal var shapeIndex: Int = 0
     var bundle: Bundle = Bundle()
 
     private var album: AlbumModel? = null
     private var position: Int = 0
-    private var codeMask = 0
-    private var codeBorder = 0
+    internal var codeMask = 0
+    internal var codeBorder = 0
 
     private var listColor: ArrayList<Int>? = null
     private var positionMask: Int = 0
-    private var isShowText = false
+    internal var isShowText = false
 
     private var adapterColor: ItemColorAdapter? = null
     private var adapterFont: ItemFontAdapter? = null
@@ -117,7 +118,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
 
     private fun initBannerAds() {
         // Banner ads load only when App.isGG() is true and the user is not VIP.
-        if (App.isGG() && !DataPref.isVip(this)) {
+        if (App.isGG && !DataPref.isVip(this)) {
             absBannerAd = BannerAdmobManager()
             absBannerAd?.initBannerAd(
                 activity = this,
@@ -140,7 +141,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
     }
 
     override fun getData() {
-        if (App.isUpdate()) {
+        if (App.isUpdate) {
             binding.tvSetWidget.setText(R.string.update)
         }
         // Missing extras leave position and id at 0.
@@ -154,7 +155,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             // A photo passed in from an album becomes the initial widget photo and is drawn at
             // once.
             widgetModel = WidgetModel(0, false, name, list[position])
-            viewModel.setPath((list[position] as Photo).path)
+            viewModel.path = (list[position] as Photo).path
             viewModel.drawBitmap(
                 this@CustomizeActivity,
                 style,
@@ -165,7 +166,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
         }
         // Built-in backgrounds come first, then album photos; the album photo at position is
         // marked chosen because size equals position + 1 just before it is added.
-        viewModel.listBackground.observe(this@CustomizeActivity) { list ->
+        viewModel.getListBackground().observe(this@CustomizeActivity) { list ->
             listModel = arrayListOf()
             for (i in list) {
                 listModel?.add(
@@ -196,7 +197,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             try {
                 ContentHTUDialog(this) {
                     if (this.networkAvaiable()) {
-                        AppUtils.watchYoutubeVideo(this, "X1tWoQ02CiU", GetDataDialogVideoCallback())
+                        AppUtils.watchYoutubeVideo(this, "X1tWoQ02CiU", GetDataDialogNoOp)
                     } else {
                         Toast.makeText(
                             this,
@@ -210,11 +211,11 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                 e.printStackTrace()
             }
         }
-        viewModel.listFont.observe(this) { list ->
+        viewModel.getListFont().observe(this) { list ->
             listFont = list
             initAdapterFont()
         }
-        viewModel.listColor.observe(this) { list ->
+        viewModel.getListColor().observe(this) { list ->
             listColor = list
             initAdapterColor()
         }
@@ -269,8 +270,8 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
     }
 
     override fun initView() {
-        binding.statusbar.layoutParams.height = getStatusBarHeight()
-        binding.navigation.layoutParams.height = getNavigationBarHeight()
+        binding.statusbar.layoutParams.height = getStatusBarHeight(this)
+        binding.navigation.layoutParams.height = getNavigationBarHeight(this)
         updateImagePreviewStyle2(shapeIndex)
         updateButtonSetWidgetWithCodeMask(positionMask)
         makeStyleUI(style)
@@ -480,7 +481,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                 ).show()
                 return@setOnClickListener
             }
-            Log.e(TAG, "App.appWidgetId= " + App.getAppWidgetId())
+            Log.e(TAG, "App.appWidgetId= " + App.appWidgetId)
             if (style != StyleType.old_style) {
                 onSetWidget()
             } else {
@@ -496,7 +497,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                 ).show()
                 return@setOnClickListener
             }
-            Log.e(TAG, "App.appWidgetId= " + App.getAppWidgetId())
+            Log.e(TAG, "App.appWidgetId= " + App.appWidgetId)
             if (style != StyleType.old_style) {
                 onSetWidget()
             } else {
@@ -505,7 +506,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
         }
 
         // The how-to button is shown only when placing a new widget.
-        if (App.getAppWidgetId() == 0) {
+        if (App.appWidgetId == 0) {
             binding.btnHtu.visiable()
         } else {
             binding.btnHtu.gone()
@@ -515,7 +516,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             if (context.networkAvaiable()) {
                 AppUtils.watchYoutubeVideo(
                     context,
-                    "X1tWoQ02CiU", CustomizeActivityInitView16Callback(this@CustomizeActivity)
+                    "X1tWoQ02CiU", InitViewHowToUse16(this@CustomizeActivity)
                 )
             } else {
                 Toast.makeText(
@@ -530,7 +531,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             if (context.networkAvaiable()) {
                 AppUtils.watchYoutubeVideo(
                     context,
-                    "pf5wtR2CpZU", CustomizeActivityInitView17Callback(this@CustomizeActivity)
+                    "pf5wtR2CpZU", InitViewHowToUse17(this@CustomizeActivity)
                 )
             } else {
                 Toast.makeText(
@@ -597,14 +598,14 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
         if (!isShapePremium(positionMask)) {
             // An appWidgetId of 0 means a new widget is being placed; any other value updates that
             // existing widget.
-            if (App.getAppWidgetId() == 0) {
+            if (App.appWidgetId == 0) {
                 // Requesting a widget pin needs API 26 or higher; older versions get a tutorial
                 // dialog instead.
                 if (Build.VERSION.SDK_INT >= 26) {
                     try {
                         // widgetModel is never null here because the button handlers return early
                         // when it is.
-                        App.setWidgetModel(widgetModel!!)
+                        App.widgetModel = widgetModel!!
 
                         // When a drawn bitmap exists it is saved as is; otherwise the path is
                         // resolved and the bitmap is drawn and saved in one step.
@@ -613,18 +614,18 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                                 this,
                                 it,
                                 onSuccess = { newPath ->
-                                    App.setItemWidget(ItemWidget(0, null, null, null))
-                                    App.setPath(newPath)
-                                    App.setFrameIndex(frameIndex)
-                                    App.setCenterCrop(
+                                    App.itemWidget = ItemWidget(0, null, null, null)
+                                    App.path = newPath
+                                    App.frameIndex = frameIndex
+                                    App.isCenterCrop = (
                                         if (style == StyleType.style_1) isCenterCrop else false
                                     )
 
                                     viewModel.setWidget(
                                         this,
-                                        CustomizeActivityOnSetWidget11Callback(this@CustomizeActivity)
+                                        OnSetWidgetTutorial1(this@CustomizeActivity)
                                     )
-                                }, onError = {
+                                }, onFailed = {
                                     kotlin.run {}
                                 }
                             )
@@ -649,7 +650,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                                         return
                                     } else {
                                         if (java.io.File(widgetModel?.photo?.path!!).exists()) {
-                                            viewModel.setPath(widgetModel?.photo?.path!!)
+                                            viewModel.path = widgetModel?.photo?.path!!
                                         } else {
                                             Toast.makeText(
                                                 this,
@@ -666,17 +667,17 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                                     isCenterCrop,
                                     shapeIndex,
                                     onSuccess = { newPath ->
-                                        App.setItemWidget(ItemWidget(0, null, null, null))
-                                        App.setPath(newPath)
-                                        App.setFrameIndex(frameIndex)
-                                        App.setCenterCrop(
+                                        App.itemWidget = ItemWidget(0, null, null, null)
+                                        App.path = newPath
+                                        App.frameIndex = frameIndex
+                                        App.isCenterCrop = (
                                             if (style == StyleType.style_1) isCenterCrop else false
                                         )
                                         viewModel.setWidget(
                                             this,
-                                            CustomizeActivityOnSetWidget3Callback(this@CustomizeActivity)
+                                            OnSetWidgetTutorial3(this@CustomizeActivity)
                                         )
-                                    }, onError = {
+                                    }, onFailed = {
                                         kotlin.run {}
                                     })
                             }
@@ -689,7 +690,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             } else {
                 // Copy the current settings into widgetModel before updating the existing widget.
                 widgetModel?.codeBorder = codeBorder
-                widgetModel?.sizeType = App.getSizeType()
+                widgetModel?.sizeType = App.sizeType
                 // The random photo list is replaced, not appended, so repeated updates do not
                 // duplicate photos.
                 widgetModel?.listPhotoRandom?.clear()
@@ -702,10 +703,10 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                             this, newPath,
                             if (style == StyleType.style_1) isCenterCrop else false,
                             frameIndex,
-                            App.getAppWidgetId(),
-                            CustomizeActivityOnSetWidget5Callback(this@CustomizeActivity)
+                            App.appWidgetId,
+                            OnSetWidgetFinished5(this@CustomizeActivity)
                         )
-                    }, onError = {
+                    }, onFailed = {
                         kotlin.run {}
                     })
                 } ?: run {
@@ -726,7 +727,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                             return
                         } else {
                             if (java.io.File(widgetModel?.photo?.path!!).exists()) {
-                                viewModel.setPath(widgetModel?.photo?.path!!)
+                                viewModel.path = widgetModel?.photo?.path!!
                             } else {
                                 Toast.makeText(
                                     this,
@@ -750,11 +751,11 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                                 newPath,
                                 if (style == StyleType.style_1) isCenterCrop else false,
                                 frameIndex,
-                                App.getAppWidgetId(),
-                                CustomizeActivityOnSetWidget7Callback(this@CustomizeActivity)
+                                App.appWidgetId,
+                                OnSetWidgetFinished7(this@CustomizeActivity)
                             )
                         },
-                        onError = {
+                        onFailed = {
                             kotlin.run {}
                         })
                 }
@@ -768,14 +769,14 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
         // Premium is checked the same way as in onSetWidget; for old style isShapePremium is
         // always false.
         if (!isShapePremium(positionMask)) {
-            if (App.getAppWidgetId() == 0) {
+            if (App.appWidgetId == 0) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     try {
-                        // A one-element array lets the dialog callback read and write a shared
+                        // A shared IntRef lets the dialog callback read and write a shared
                         // index.
-                        var index = intArrayOf(0)
+                        var index = Ref.IntRef()
                         val setWidgetDialog = SetWidgetDialog()
-                            .init(CustomizeActivityOnSetWidgetOldStyleDialog1(index, this@CustomizeActivity))
+                            .init(OldStyleSizeSelected(index, this@CustomizeActivity))
                         setWidgetDialog.show(supportFragmentManager, setWidgetDialog.tag)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -785,9 +786,9 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                 }
             } else {
                 try {
-                    val index = intArrayOf(0)
+                    val index = Ref.IntRef()
                     val setWidgetDialog = SetWidgetDialog()
-                        .init(CustomizeActivityOnSetWidgetOldStyleDialog2(index, this@CustomizeActivity))
+                        .init(OldStyleSizeSelectedPlain(index, this@CustomizeActivity))
                     setWidgetDialog.show(supportFragmentManager, setWidgetDialog.tag)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -833,8 +834,8 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             binding.ivPreviewStyle2.setImageResource(drawableShape)
         } else {
             if (widgetModel != null) {
-                viewModel.setPath(widgetModel!!.photo.path)
-                viewModel.setUri(widgetModel?.photo?.uri)
+                viewModel.path = widgetModel!!.photo.path
+                viewModel.uri = widgetModel?.photo?.uri
                 viewModel.drawBitmap(
                     this,
                     style,
@@ -1074,21 +1075,21 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             widgetModel = WidgetModel(0, false, "", photoModel.photo)
             initAdapterPreview()
             updateImagePreviewStyle2(shapeIndex, false)
-            viewModel.setPath(photoModel.photo.path)
-            viewModel.setUri(photoModel.photo.uri)
+            viewModel.path = photoModel.photo.path
+            viewModel.uri = photoModel.photo.uri
             return
         }
         // Later selections only swap the photo; text, color, font and border settings on
         // widgetModel are kept.
         widgetModel!!.photo = photoModel.photo
-        viewModel.setPath(photoModel.photo.path)
+        viewModel.path = photoModel.photo.path
         adapterPreview!!.notifyDataSetChanged()
         updateImagePreviewStyle2(shapeIndex, false)
     }
 
     private fun choosePhotoFromDevice() {
         // The flag is set before leaving for the picker and cleared in onActivityForResult.
-        App.setPickFile(true)
+        App.isPickFile = true
         val intent =
             Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         try {
@@ -1173,7 +1174,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                                 // onItemClick is reused to make the new photo current; the
                                 // position argument is not read there.
                                 onItemClick(bg.photoModel, 0)
-                                viewModel.setUri(selectedImageUri)
+                                viewModel.uri = selectedImageUri
                             }
 
                         } else {
@@ -1198,7 +1199,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
         // App.setPickFile stays true for 2 seconds after the result, covering the time spent
         // returning from the picker.
         Handler(Looper.myLooper()!!).postDelayed({
-            App.setPickFile(
+            App.isPickFile = (
                 false
             )
         }, 2000)
@@ -1264,7 +1265,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
     override fun onBorderClick(position: Int) {
         codeBorder = position
         widgetModel?.codeBorder = position
-        adapterPreview?.setCodeBorder(position)
+        adapterPreview?.codeBorder = position
         adapterPreview?.notifyDataSetChanged()
     }
 
@@ -1295,10 +1296,10 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                 if (photo.isLocal) {
                     Bitmap2Util.decodeBitmapFromResource(
                         context = this,
-                        resource = id,
+                        drawable = id,
                         reqWidth = bitmapWidth / scale,
                         reqHeight = bitmapHeight / scale,
-                        widgetSize = widgetSize
+                        size = widgetSize
                     )
                 } else {
                     if (!TextUtils.isEmpty(photo.path)) {
@@ -1306,7 +1307,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                             path = photo.path,
                             reqWidth = bitmapWidth / scale,
                             reqHeight = bitmapHeight / scale,
-                            widgetSize = widgetSize
+                            size = widgetSize
                         )
                     } else null
                 }

@@ -38,6 +38,7 @@ import com.mx.lanlelin.widget.photowidget.app_widget_.Widget2Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget3Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget4Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget5Provider
+import com.mx.lanlelin.widget.photowidget.app_widget_.Widget6Provider
 import com.mx.lanlelin.widget.photowidget.base.BaseViewModel
 import com.mx.lanlelin.widget.photowidget.config.DataConfig
 import com.mx.lanlelin.widget.photowidget.data.mmkv.Mmkv
@@ -893,10 +894,10 @@ class CustomizeViewModel : BaseViewModel() {
 
     fun updateWidget6(ct: Context) {
         val m: AppWidgetManager = AppWidgetManager.getInstance(ct)
-        val name: ComponentName = ComponentName(ct, Widget5Provider::class.java)
+        val name: ComponentName = ComponentName(ct, Widget6Provider::class.java)
         val appWidgetIds = m.getAppWidgetIds(name)
         if (appWidgetIds.size > 0) {
-            val updateIntent = Intent(ct, Widget5Provider::class.java)
+            val updateIntent = Intent(ct, Widget6Provider::class.java)
             updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
             ct.sendBroadcast(updateIntent)

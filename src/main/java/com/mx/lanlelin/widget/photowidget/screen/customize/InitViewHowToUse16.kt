@@ -1,7 +1,6 @@
 package com.mx.lanlelin.widget.photowidget.screen.customize
 
 import com.mx.lanlelin.widget.photowidget.screen.htu.HowToUseActivity
-import kotlin.jvm.functions.Function0
 
 /**
  * Opens the how-to-use screen from the customize activity each time it is invoked.

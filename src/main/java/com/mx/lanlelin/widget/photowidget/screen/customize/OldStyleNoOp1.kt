@@ -1,6 +1,5 @@
 package com.mx.lanlelin.widget.photowidget.screen.customize
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Stateless callback; invoking it has no effect and keeps no state.

@@ -4,7 +4,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.type.SizeType
 import com.mx.lanlelin.widget.photowidget.util.AppUtils
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -41,7 +40,7 @@ internal class OldStyleSizeSelected(private val idx: Ref.IntRef, private val act
         activity.widgetModel?.codeMask = activity.codeMask
         // Published to App before drawing so later steps read the updated model.
         App.widgetModel = activity.widgetModel!!
-        val vm = activity.getViewModel()
+        val vm = activity.viewModel
         vm.drawBitmapAndSaveBitmapOldStyle(activity, activity.widgetModel!!, activity.codeBorder, OldStyleSetWidgetCallback(activity), OldStyleNoOp1)
     }
 }

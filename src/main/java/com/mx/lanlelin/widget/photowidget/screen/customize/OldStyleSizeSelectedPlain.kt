@@ -1,7 +1,6 @@
 package com.mx.lanlelin.widget.photowidget.screen.customize
 
 import com.mx.lanlelin.widget.photowidget.type.SizeType
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,7 +23,7 @@ internal class OldStyleSizeSelectedPlain(private val idx: Ref.IntRef, private va
         activity.widgetModel?.styleType = activity.style
         // Mask comes from shapeIndex here, not codeMask as in OldStyleSizeSelected.
         activity.widgetModel?.codeMask = activity.shapeIndex
-        val vm = activity.getViewModel()
+        val vm = activity.viewModel
         // The saved path is handed to OldStyleUpdateWidget, which refreshes App.appWidgetId.
         vm.drawBitmapAndSaveBitmapOldStyle(activity, activity.widgetModel!!, activity.codeBorder, OldStyleUpdateWidget(activity), OldStyleDialog2NoOp)
     }

@@ -3,7 +3,6 @@ package com.mx.lanlelin.widget.photowidget.screen.customize
 import com.mx.lanlelin.widget.photowidget.R
 import com.mx.lanlelin.widget.photowidget.config.Event
 import android.widget.Toast
-import kotlin.jvm.functions.Function1
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -3,7 +3,6 @@ package com.mx.lanlelin.widget.photowidget.screen.customize
 import android.widget.Toast
 import com.mx.lanlelin.widget.photowidget.R
 import com.mx.lanlelin.widget.photowidget.config.Event
-import kotlin.jvm.functions.Function1
 import org.greenrobot.eventbus.EventBus
 
 /**

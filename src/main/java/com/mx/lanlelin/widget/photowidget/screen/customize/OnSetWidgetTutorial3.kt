@@ -1,7 +1,6 @@
 package com.mx.lanlelin.widget.photowidget.screen.customize
 
 import com.mx.lanlelin.widget.photowidget.dialog.SetWidgetTutorialLower26Dialog
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds a fresh tutorial dialog on every call and shows it on the given activity.

@@ -140,9 +140,9 @@ class CustomizeWidgetAdvancedActivity :
     override fun initView() {
 
         binding.statusbar.layoutParams.height =
-            getStatusBarHeight()
+            getStatusBarHeight(this)
         binding.navigation.layoutParams.height =
-            getNavigationBarHeight()
+            getNavigationBarHeight(this)
         registerOnBackPressedCallback()
         checkBatteryOptimization()
         // With no network, the banner area is hidden at once, so the placeholder shimmer does not
@@ -567,8 +567,8 @@ class CustomizeWidgetAdvancedActivity :
      */
     private fun pickPhoto() {
         if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this)) {
-            val request =
-                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+            val request = PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
             pickMedia.launch(request)
         } else {
             choosePhotoFromDevice()
@@ -673,7 +673,7 @@ class CustomizeWidgetAdvancedActivity :
                     // If the cropped file cannot be decoded, this returns before any view-model
                     // state changes. The previous background and path stay as they were.
                     bitmap ?: return
-                    viewModel.setPath(pathTmp)
+                    viewModel.path = pathTmp
                     viewModel.setCurrentBitmap(bitmap, false)
                     // An image background replaces a colour background. The alpha is raised to
                     // full where the view model decides it should be, and the slider is moved to
@@ -693,7 +693,7 @@ class CustomizeWidgetAdvancedActivity :
     private fun initBannerAds() {
         // No banner is requested when App.isGG() is false or the user is VIP. In that case the
         // placeholder shimmer is stopped and the banner area is hidden.
-        if (!App.isGG() || DataPref.isVip(this)) {
+        if (!App.isGG || DataPref.isVip(this)) {
             binding.bannerDefault.smallShimmer.stopShimmer()
             binding.layoutBannerRoot.gone()
             return

@@ -24,6 +24,7 @@ import com.mx.lanlelin.widget.photowidget.app_widget_.Widget2Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget3Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget4Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget5Provider
+import com.mx.lanlelin.widget.photowidget.app_widget_.Widget6Provider
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.base.BaseViewModel
 import com.mx.lanlelin.widget.photowidget.config.DataConfig
@@ -78,9 +79,9 @@ class CustomizeWidgetAdvancedViewmodel : BaseViewModel() {
      */
     fun setStyle(style: Int) {
         itemWidget?.let {
-            it.digital_clock?.setStyle(style)
-            it.analog_clock?.setStyle(style)
-            it.calendar?.setStyle(style)
+            it.digital_clock?.style = style
+            it.analog_clock?.style = style
+            it.calendar?.style = style
         }
     }
 
@@ -291,21 +292,21 @@ class CustomizeWidgetAdvancedViewmodel : BaseViewModel() {
                         backgroundColor = this.background_color
                         alpha = this.alpha_background
                         isBackgroundColor = this.is_background_color
-                        this.setStyle(style)
+                        this.style = style
                     }
                 } else if (categoryType == WidgetCategoryType.analog_clock) {
                     it.analog_clock?.apply {
                         backgroundColor = this.background_color
                         alpha = this.alpha_background
                         isBackgroundColor = this.is_background_color
-                        this.setStyle(style)
+                        this.style = style
                     }
                 } else {
                     it.calendar?.apply {
                         backgroundColor = this.background_color
                         alpha = this.alpha_background
                         isBackgroundColor = this.is_background_color
-                        this.setStyle(style)
+                        this.style = style
                     }
                 }
 
@@ -460,24 +461,18 @@ class CustomizeWidgetAdvancedViewmodel : BaseViewModel() {
                         )
 
                         if (path != null) {
-                            App.setItemWidget(itemWidget)
-                            App.setWidgetSizeType(
-                                sizeType
-                            )
-                            App.setPath(
-                                path
-                            )
+                            App.itemWidget = itemWidget
+                            App.widgetSizeType = sizeType
+                            App.path = path
                             setWidget(context) { SetWidgetTutorialLower26Dialog(context).show() }
                         }
                     }
                     else {
-                        App.setItemWidget(itemWidget)
-                        App.setWidgetSizeType(
-                            sizeType
-                        )
+                        App.itemWidget = itemWidget
+                        App.widgetSizeType = sizeType
                         // Colour backgrounds store an empty path, so no image file is associated
                         // with the new widget.
-                        App.setPath("")
+                        App.path = ""
                         setWidget(context) { SetWidgetTutorialLower26Dialog(context).show() }
 
                     }
@@ -552,7 +547,7 @@ class CustomizeWidgetAdvancedViewmodel : BaseViewModel() {
         // onFalse.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val appWidgetManager: AppWidgetManager =
-                context.getSystemService(AppWidgetManager::class.java)
+                context.getSystemService(AppWidgetManager::class.java)!!
             val myProvider = ComponentName(context, Widget1Provider::class.java)
             val bundle = Bundle()
             bundle.putBoolean("create_widget",true)
@@ -749,10 +744,10 @@ class CustomizeWidgetAdvancedViewmodel : BaseViewModel() {
     fun updateWidget6(context: Context) {
         AppWidgetManager.getInstance(context).let { appWidgetManager ->
             appWidgetManager.getAppWidgetIds(
-                ComponentName(context, Widget5Provider::class.java)
+                ComponentName(context, Widget6Provider::class.java)
             ).let { appWidgetIds ->
                 if (appWidgetIds.size > 0) {
-                    Intent(context, Widget5Provider::class.java).let { intent ->
+                    Intent(context, Widget6Provider::class.java).let { intent ->
                         intent.setAction("android.appwidget.action.APPWIDGET_UPDATE")
                         intent.putExtra("appWidgetIds", appWidgetIds)
                         context.sendBroadcast(intent)

@@ -24,7 +24,7 @@ class ItemColorAdapter(
      * Each bind fills the swatch from the hex-style string at this position.
      */
     override fun onBindData(binding: ItemColor2Binding, position: Int) {
-        binding.vColor.setBackgroundColor(data[position].parseColorStrNotNull())
+        binding.vColor.setBackgroundColor(parseColorStrNotNull(data[position]))
         binding.itv.setOnClickListener {
             // data[position] is read at click time, so a color set by changeColor is passed on.
             onNext(data[position],position)

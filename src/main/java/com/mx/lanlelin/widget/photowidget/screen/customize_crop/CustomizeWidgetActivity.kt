@@ -76,8 +76,8 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomizeCropBinding, Custo
         // Names the crop output file, so every crop in this screen overwrites the same file.
         App.time = System.currentTimeMillis()
 
-        viewModel.getBitmap().observe(this) {
-            binding.ivPreview.glideLoad(this, it)
+        viewModel.bitmap.observe(this) {
+            binding.ivPreview.glideLoad(this, it ?: return@observe)
         }
         binding.btnSelectPhoto.setOnClickListener {
             val bts = ChooseStyleCropBts().init {
@@ -143,7 +143,7 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomizeCropBinding, Custo
             // bitmap is rebuilt once per gesture.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 seekBar?.progress?.let {
-                    viewModel.round = it
+                    viewModel.setRound(it)
                     // Progress 0 renders square corners even while the corner switch is on.
                     if (it == 0)
                         viewModel.refreshCornerBitmap(false)
@@ -174,7 +174,7 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomizeCropBinding, Custo
         // Uses the system photo picker when available. Otherwise it falls back to an ACTION_PICK
         // intent, whose result arrives in onActivityForResult.
         if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this))
-            pickMedia.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
+            pickMedia.launch(PickVisualMediaRequest.Builder().setMediaType(PickVisualMedia.ImageOnly).build())
         else choosePhotoFromDevice()
     }
 
@@ -321,7 +321,7 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomizeCropBinding, Custo
     }
 
     private fun initBannerAds() {
-        if (App.isGG() && !DataPref.isVip(this)) {
+        if (App.isGG && !DataPref.isVip(this)) {
             // Falls back to the generic customize banner id when no crop-specific id is
             // configured.
             val id = if (TextUtils.isEmpty(IDConfig.idBannerCustomizeCrop)) {

@@ -29,6 +29,7 @@ import com.mx.lanlelin.widget.photowidget.app_widget_.Widget2Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget3Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget4Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget5Provider
+import com.mx.lanlelin.widget.photowidget.app_widget_.Widget6Provider
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.base.BaseViewModel
 import com.mx.lanlelin.widget.photowidget.config.Event
@@ -168,7 +169,7 @@ class CustomizeWidgetViewModel : BaseViewModel() {
                     App.itemWidget = ItemWidget(0, null, null, null)
                     App.path = path!!
                     App.frameIndex = 0
-                    App.centerCrop = false
+                    App.isCenterCrop = false
                     setWidget(context) {
                         SetWidgetTutorialLower26Dialog(context).show()
                     }
@@ -208,7 +209,7 @@ class CustomizeWidgetViewModel : BaseViewModel() {
         }
         // On API levels below 26 this returns without calling onFalse.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val mAppWidgetManager = context.getSystemService(AppWidgetManager::class.java)
+            val mAppWidgetManager = context.getSystemService(AppWidgetManager::class.java)!!
             val myProvider = ComponentName(context, Widget1Provider::class.java)
 
             val bundle = Bundle().apply {
@@ -405,15 +406,12 @@ class CustomizeWidgetViewModel : BaseViewModel() {
         }
     }
 
-    /**
-     * Targets Widget5Provider, the same as updateWidget5.
-     */
     fun updateWidget6(context: Context) {
         val appWidgetManager = AppWidgetManager.getInstance(context)
         val widgetIds =
-            appWidgetManager.getAppWidgetIds(ComponentName(context, Widget5Provider::class.java))
+            appWidgetManager.getAppWidgetIds(ComponentName(context, Widget6Provider::class.java))
         if (widgetIds.isNotEmpty()) {
-            val intent = Intent(context, Widget5Provider::class.java)
+            val intent = Intent(context, Widget6Provider::class.java)
             intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
             context.sendBroadcast(intent)

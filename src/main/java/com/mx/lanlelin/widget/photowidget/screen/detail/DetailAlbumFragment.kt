@@ -50,8 +50,8 @@ class DetailAlbumFragment : BaseFragment<FragmentDetailAlbumBinding>() {
     }
 
     override fun initView() {
-        mainViewModel = (requireActivity() as MainActivity).getViewModel()
-        album = mainViewModel.getAlbumModel()
+        mainViewModel = (requireActivity() as MainActivity).viewModel
+        album = mainViewModel.albumModel
 
         binding.title.isSelected = true
 
@@ -59,7 +59,7 @@ class DetailAlbumFragment : BaseFragment<FragmentDetailAlbumBinding>() {
 
         // Each album change refreshes the cached album, the title and the photo list.
         mainViewModel.getCurrentAlbumChange().observe(this, Observer {
-            album = mainViewModel.getAlbumModel()
+            album = mainViewModel.albumModel
             binding.title.text = album?.name
             setupAdapter()
         })
@@ -149,7 +149,7 @@ class DetailAlbumFragment : BaseFragment<FragmentDetailAlbumBinding>() {
                 setIsDelete(this@DetailAlbumFragment.isDelete)
                 resetList()
                 adapter!!.notifyDataSetChanged()
-                val viewModel = (requireActivity() as MainActivity).getViewModel()
+                val viewModel = (requireActivity() as MainActivity).viewModel
                 viewModel.updateAlbum(album!!) {
                     val strDelete =
                         String.format(getString(R.string.delete_from_album), album!!.name)
@@ -157,7 +157,7 @@ class DetailAlbumFragment : BaseFragment<FragmentDetailAlbumBinding>() {
                         Toast.makeText(requireContext(), strDelete, Toast.LENGTH_SHORT).show()
                     }
                 }
-                val viewModelNew = (requireActivity() as MainActivity).getViewModel()
+                val viewModelNew = (requireActivity() as MainActivity).viewModel
                 // Setting the current album notifies the observer in initView, which reloads the
                 // title and rebuilds the adapter from the updated list.
                 viewModelNew.setCurrentAlbum(album!!)
@@ -302,7 +302,7 @@ class DetailAlbumFragment : BaseFragment<FragmentDetailAlbumBinding>() {
     private fun choosePhotoFromDevice() {
         // The flag is set before the gallery launch so the pick can be recognised when the result
         // returns.
-        App.pickFile = true
+        App.isPickFile = true
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         try {
             (requireActivity() as MainActivity).startActivityForResult(intent)

@@ -15,7 +15,7 @@ class ExtWidgetActivity : SplashScreenActivity() {
         if (bundle == null) {
             // Marks the error state and refreshes every widget variant before the dialog explains
             // it and closes the screen.
-            setErrorClickWidget(true)
+            isErrorClickWidget = true
             updateWidget1()
             updateWidget2()
             updateWidget3()
@@ -37,7 +37,7 @@ class ExtWidgetActivity : SplashScreenActivity() {
             val action = intent.action
             // Hands the widget id and update flag to App for the following screens; time is reset
             // to 0 here.
-            App.update = bundle.getBoolean("update_widget", false)
+            App.isUpdate = bundle.getBoolean("update_widget", false)
             App.appWidgetId = appWidgetId
             App.time = 0L
             Log.e(TAG, "appWidgetId= $appWidgetId, appWidgetId2= $appWidgetId2, action= $action")

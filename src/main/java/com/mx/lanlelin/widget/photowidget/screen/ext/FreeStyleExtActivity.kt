@@ -15,7 +15,7 @@ class FreeStyleExtActivity : SplashScreenActivity() {
         // Without extras there is no widget id to configure, so widgets are refreshed and the
         // screen finishes after the dialog.
         if (bundle == null) {
-            setErrorClickWidget(true)
+            isErrorClickWidget = true
             updateWidget1()
             updateWidget2()
             updateWidget3()
@@ -30,7 +30,7 @@ class FreeStyleExtActivity : SplashScreenActivity() {
             )
             // update_widget defaults to false when absent, and a missing id becomes
             // INVALID_APPWIDGET_ID.
-            App.update = bundle.getBoolean("update_widget", false)
+            App.isUpdate = bundle.getBoolean("update_widget", false)
             App.appWidgetId = appWidgetId
         }
     }

@@ -16,7 +16,7 @@ class LargeExtActivity : SplashScreenActivity() {
         // Without extras the error dialog shows and finishes the activity after the four widget
         // updates.
         if (bundle == null) {
-            setErrorClickWidget(true)
+            isErrorClickWidget = true
             updateWidget1()
             updateWidget2()
             updateWidget3()
@@ -30,7 +30,7 @@ class LargeExtActivity : SplashScreenActivity() {
                 AppWidgetManager.INVALID_APPWIDGET_ID
             )
             // Missing keys fall back to false and INVALID_APPWIDGET_ID rather than failing.
-            App.update = bundle.getBoolean("update_widget", false)
+            App.isUpdate = bundle.getBoolean("update_widget", false)
             App.appWidgetId = appWidgetId
         }
     }

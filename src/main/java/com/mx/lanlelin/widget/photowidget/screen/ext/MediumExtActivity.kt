@@ -17,7 +17,7 @@ class MediumExtActivity : SplashScreenActivity() {
         // A launch without extras cannot target a widget, so widgets are refreshed and an error
         // dialog ends the screen.
         if (bundle == null) {
-            setErrorClickWidget(true)
+            isErrorClickWidget = true
             updateWidget1()
             updateWidget2()
             updateWidget3()
@@ -31,7 +31,7 @@ class MediumExtActivity : SplashScreenActivity() {
                 AppWidgetManager.INVALID_APPWIDGET_ID
             )
             // Absent keys give update false and INVALID_APPWIDGET_ID.
-            App.update = bundle.getBoolean("update_widget", false)
+            App.isUpdate = bundle.getBoolean("update_widget", false)
             App.appWidgetId = appWidgetId
         }
     }

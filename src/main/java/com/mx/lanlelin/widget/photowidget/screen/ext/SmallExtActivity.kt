@@ -17,7 +17,7 @@ class SmallExtActivity : SplashScreenActivity() {
         // With no extras the error path refreshes four widget variants, shows the dialog, then
         // finishes.
         if (bundle == null) {
-            setErrorClickWidget(true)
+            isErrorClickWidget = true
             updateWidget1()
             updateWidget2()
             updateWidget3()
@@ -38,7 +38,7 @@ class SmallExtActivity : SplashScreenActivity() {
             )
             val action = intent.action
             // Defaults are false for update and INVALID_APPWIDGET_ID when the id extra is missing.
-            App.update = bundle.getBoolean("update_widget", false)
+            App.isUpdate = bundle.getBoolean("update_widget", false)
             App.appWidgetId = appWidgetId
             Log.e(TAG, "appWidgetId= $appWidgetId, appWidgetId2= $appWidgetId2, action= $action")
         }

@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             binding.layoutBannerRoot.gone()
         }
         type = DataPref.getSize(requireContext())
-        mainViewModel = (requireActivity() as MainActivity).getViewModel()
+        mainViewModel = (requireActivity() as MainActivity).viewModel
         setTextSizeMode(type)
         binding.btnDisplayMode.setOnClickListener {
             val dialog = MenuChooseSizeDialog().init { item ->
@@ -89,11 +89,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             dialog.show()
         }
         binding.btnSetting.setOnClickListener {
-            mainViewModel.currentFragment = SettingFragment.TAG_
+            mainViewModel.setCurrentFragment(SettingFragment.TAG_)
         }
         // Observing with the fragment as owner keeps the observer until the fragment is destroyed,
         // not just its view.
-        mainViewModel.albums.observe(this) {
+        mainViewModel.getAlbums().observe(this) {
             listAlbum = it
             initAdapter()
         }
@@ -142,7 +142,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         if (adapter == null) {
             adapter = AlbumAdapter(type, {
                 mainViewModel.albumModel = it
-                mainViewModel.currentFragment = DetailAlbumFragment.TAG_
+                mainViewModel.setCurrentFragment(DetailAlbumFragment.TAG_)
             }, { model: AlbumModel, view: View ->
                 val dialog = MenuAlbumDialog().init(
                     {
@@ -197,9 +197,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     }
 
     private fun initBannerAds() {
-        // The banner loads only when App.isGG() is true and the user is not VIP; otherwise the
+        // The banner loads only when App.isGG is true and the user is not VIP; otherwise the
         // shimmer placeholder is stopped and the whole banner area hidden.
-        if (App.isGG() && !DataPref.isVip(requireContext())) {
+        if (App.isGG && !DataPref.isVip(requireContext())) {
             absBannerAd = BannerAdmobManager().also { item ->
                 item.initBannerAd(
                     requireActivity(),

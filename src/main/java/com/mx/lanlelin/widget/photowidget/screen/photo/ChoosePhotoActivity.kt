@@ -52,11 +52,11 @@ class ChoosePhotoActivity :
         // sorted oldest first.
         viewModel.getAllPhotoFromDevice(this).observe(this) {
             if (it == null || it.isEmpty() == true) {
-                visiable(binding.layoutNoData)
-                gone(binding.rcvPhoto)
+                binding.layoutNoData.visiable()
+                binding.rcvPhoto.gone()
             } else {
-                gone(binding.layoutNoData)
-                visiable(binding.rcvPhoto)
+                binding.layoutNoData.gone()
+                binding.rcvPhoto.visiable()
                 initAdapter(it)
             }
 
@@ -86,7 +86,7 @@ class ChoosePhotoActivity :
             initBannerAds()
         } else {
             binding.bannerDefault.smallShimmer.stopShimmer()
-            gone(binding.layoutBannerRoot)
+            binding.layoutBannerRoot.gone()
         }
 
     }
@@ -97,9 +97,9 @@ class ChoosePhotoActivity :
         adapter = ChoosePhotoAdapter(listPhoto) { photo, position ->
             photoChoose = photo
             if (photoChoose != null) {
-                visiable(binding.btnDone)
+                binding.btnDone.visiable()
             } else {
-                invisiable(binding.btnDone)
+                binding.btnDone.invisiable()
             }
         }
         binding.rcvPhoto.setHasFixedSize(true)
@@ -109,7 +109,7 @@ class ChoosePhotoActivity :
     private fun initBannerAds() {
         // Only isGG builds show a banner, and only to non-VIP users. Everyone else gets the same
         // hidden banner area as the offline case.
-        if (App.isGG() && !DataPref.isVip(this)) {
+        if (App.isGG && !DataPref.isVip(this)) {
             absBannerAd = BannerAdmobManager()
 
 
@@ -121,7 +121,7 @@ class ChoosePhotoActivity :
             )
         } else {
             binding.bannerDefault.smallShimmer.stopShimmer()
-            gone(binding.layoutBannerRoot)
+            binding.layoutBannerRoot.gone()
 
         }
     }
@@ -132,7 +132,7 @@ class ChoosePhotoActivity :
     override fun goneAds() {
         absBannerAd?.destroy()
         binding.bannerDefault.smallShimmer.stopShimmer()
-        gone(binding.layoutBannerRoot)
+        binding.layoutBannerRoot.gone()
     }
 
     override fun onResume() {

@@ -38,9 +38,9 @@ class ChoosePhotoAdapter (list: ArrayList<Photo>, var onClick: (photo: Photo, po
         // Only the chosen row shows its check mark.
         binding.civ.isChecked = true
         if (position == indexChoose) {
-            visiable(binding.civ)
+            binding.civ.visiable()
         } else {
-            gone(binding.civ)
+            binding.civ.gone()
         }
         binding.photoClick.setOnClickListener {
             // A -1 position redraws the whole list and changes no selection.

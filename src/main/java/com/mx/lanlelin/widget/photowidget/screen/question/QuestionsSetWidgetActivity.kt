@@ -22,7 +22,7 @@ class QuestionsSetWidgetActivity :
             // Defaults to false so launches that omit the extra still show the intro text.
             val isOpenFromWidgetAddingHelper: Boolean = intent.extras!!.getBoolean("extra_how_to_add_widget", false)
             if (isOpenFromWidgetAddingHelper) {
-                gone(binding.tvIntro)
+                binding.tvIntro.gone()
             }
         }
     }

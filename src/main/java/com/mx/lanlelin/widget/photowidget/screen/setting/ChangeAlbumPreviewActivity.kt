@@ -24,8 +24,8 @@ class ChangeAlbumPreviewActivity :
      */
     override fun getData() {
         if (!networkAvaiable(this)) {
-            gone(binding.nativeAd)
-            gone(binding.nativeAdDefault.layoutNativeAdDefault)
+            binding.nativeAd.gone()
+            binding.nativeAdDefault.layoutNativeAdDefault.gone()
         } else {
             loadAds()
         }
@@ -50,8 +50,8 @@ class ChangeAlbumPreviewActivity :
     private fun loadAds() {
         val adLoader = AdLoader.Builder(this, IDConfig.idNativeAdUnit)
             .forNativeAd { nativeAd ->
-                visiable(binding.nativeAd)
-                gone(binding.nativeAdDefault.layoutNativeAdDefault)
+                binding.nativeAd.visiable()
+                binding.nativeAdDefault.layoutNativeAdDefault.gone()
 
                 // Default template styles are used; setStyles is called before setNativeAd.
                 val styles = NativeTemplateStyle.Builder().build()

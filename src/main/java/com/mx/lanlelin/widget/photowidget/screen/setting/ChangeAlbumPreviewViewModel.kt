@@ -10,6 +10,6 @@ class ChangeAlbumPreviewViewModel : BaseViewModel() {
      * Returns a live query, so observers are updated whenever the album table changes.
      */
     fun getAlbums(): LiveData<List<AlbumModel>> {
-        return App.database.albumModelDao.getAlbumModelsLive()
+        return App.getDatabase().getAlbumModelDao().getAlbumModelsLive()
     }
 }

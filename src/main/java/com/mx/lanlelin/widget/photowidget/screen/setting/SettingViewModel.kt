@@ -11,6 +11,6 @@ class SettingViewModel: BaseViewModel() {
      * changes.
      */
     fun getAlbums(): LiveData<List<AlbumModel>> {
-        return App.database.getAlbumModelDao().albumModelsLive
+        return App.getDatabase().getAlbumModelDao().getAlbumModelsLive()
     }
 }

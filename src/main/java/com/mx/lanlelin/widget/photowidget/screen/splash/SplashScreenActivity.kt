@@ -55,7 +55,7 @@ open class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding , Bas
 
 	override fun getData() {
 
-		App.update = false
+		App.isUpdate = false
 
 	}
 
@@ -108,13 +108,13 @@ open class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding , Bas
 	}
 
 	private fun initAds(isInit : Boolean){
-		InterstitialAdManager.setNetwork(App.network)
-		val id = if (InterstitialAdManager.getNetwork() == AdNetwork.admob) IDConfig.idInterstitial
+		InterstitialAdManager.network = App.network
+		val id = if (InterstitialAdManager.network == AdNetwork.admob) IDConfig.idInterstitial
 		else IDConfig.idInterstitialApplovin
 
 		absInterstitialAd = InterstitialAdManager.getInstance(this , id , isInit)
 		absInterstitialAd?.setMaxNumberRequest(App.maxRequest)
-		absInterstitialAd?.setNumberRequest(App.numberRequest)
+		absInterstitialAd?.numberRequest = App.numberRequest
 	}
 
 	override fun onResume() {
@@ -240,12 +240,12 @@ open class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding , Bas
 		Log.e(TAG,"network= " + network.toString())
 		if (DataPref.isVip(this))
 			return
-		InterstitialAdManager.setNetwork(network)
-		val id = if (InterstitialAdManager.getNetwork() == AdNetwork.admob) IDConfig.idInterstitial
+		InterstitialAdManager.network = network
+		val id = if (InterstitialAdManager.network == AdNetwork.admob) IDConfig.idInterstitial
 		else IDConfig.idInterstitialApplovin
 		// Here isInit is always true, unlike initAds, which takes it from the event.
 		absInterstitialAd = InterstitialAdManager.getInstance(this , id , true)
-		absInterstitialAd?.setListenerRequest(this)
+		absInterstitialAd?.listenerRequest = this
 	}
 
 	private fun initUMP(event: Event.AdsInitConfig) {

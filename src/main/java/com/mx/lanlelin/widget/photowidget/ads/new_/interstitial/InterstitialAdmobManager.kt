@@ -44,7 +44,7 @@ class InterstitialAdmobManager : AbsRequestInterstitialAd() {
 
                 // Failure can hand off to AppLovin through listenerRequest when the app enables
                 // it.
-                if (App.isRequestInterstitialAppLovin()) {
+                if (App.isRequestInterstitialAppLovin) {
                     listenerRequest?.onRequestOtherAdNetworkInterstitial(
                         AdNetwork.applovin
                     )
@@ -73,20 +73,20 @@ class InterstitialAdmobManager : AbsRequestInterstitialAd() {
                 // Both dismissal and failure to show call onNext, so the caller's flow continues
                 // either way.
                 override fun onAdDismissedFullScreenContent() {
-                    App.setInterstitialAdShowing(false)
+                    App.isInterstitialAdShowing = false
                     listener?.onNext()
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.e(TAG, "onAdFailedToShowFullScreenContent adError: " + adError.message)
-                    App.setInterstitialAdShowing(false)
+                    App.isInterstitialAdShowing = false
                     listener?.onNext()
                 }
 
                 // An AdMob interstitial can be shown only once, so it is dropped and the state is
                 // marked FAILED to force a reload.
                 override fun onAdShowedFullScreenContent() {
-                    App.setInterstitialAdShowing(true)
+                    App.isInterstitialAdShowing = true
                     mInterstitialAd = null
                     state = State.FAILED
                 }

@@ -19,7 +19,7 @@ import com.mx.lanlelin.widget.photowidget.type.StyleType
  * after it, unless the owner refreshes the adapter.
  */
 class PreviewAdapter (var bm: Bitmap, var styleType: StyleType, var isCenterCrop: Boolean, var frameIndex: Int) : BaseAdapter<ItemPrvTemplateBinding, Int>(
-    mutableListOf()
+    arrayListOf()
 ) {
 
     /**

@@ -14,7 +14,7 @@ import com.mx.lanlelin.widget.photowidget.type.StyleType
  * Shows a bitmap across preview pages, one per widget grid size.
  */
 class PreviewBTSFragment : BaseBottomSheetFragment<BtsPreviewBinding>() {
-    override fun binding(parent: ViewGroup, attachToParent: Boolean): BtsPreviewBinding {
+    override fun binding(parent: ViewGroup?, attachToParent: Boolean): BtsPreviewBinding {
         return BtsPreviewBinding.inflate(layoutInflater, parent, attachToParent)
     }
 

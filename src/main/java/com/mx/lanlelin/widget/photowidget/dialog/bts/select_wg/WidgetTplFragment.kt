@@ -39,7 +39,7 @@ class WidgetTplFragment: BaseFragment<FragWidgetTplBinding>() {
     lateinit var viewModel: FirstScreenViewModel
     private var sizeType: WidgetSizeType = WidgetSizeType._2x2
 
-    override fun binding(parent: ViewGroup, attachToParent: Boolean): FragWidgetTplBinding {
+    override fun binding(parent: ViewGroup?, attachToParent: Boolean): FragWidgetTplBinding {
         return FragWidgetTplBinding.inflate(layoutInflater, parent, attachToParent)
     }
 
