@@ -1,0 +1,80 @@
+package com.mx.lanlelin.widget.photowidget
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.startup.InitializationProvider
+import com.mx.lanlelin.widget.photowidget.base.App
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Android's part of a start under Robolectric: the application is made first (Robolectric does
+ * that from the manifest), then the providers that the manifest names and Robolectric does not
+ * start (androidx.startup, which starts WorkManager); screens are then launched by their intents.
+ */
+object Host {
+    fun start(): App {
+        val app = RuntimeEnvironment.getApplication() as App
+        online(app, true)
+        Robolectric.setupContentProvider(
+            InitializationProvider::class.java, "${app.packageName}.androidx-startup"
+        )
+        return app
+    }
+
+    /** Robolectric's default network has no internet capability; a phone usually has. */
+    fun online(context: Context, isOnline: Boolean) {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (isOnline) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    fun launcherIntent(app: App): Intent =
+        app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    /** Runs the main looper as the clock moves on. */
+    fun idle(seconds: Long = 5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Saves what the activity shows to target/screens/<name>.png, or its view tree as text. */
+    fun picture(activity: Activity, name: String) {
+        val dir = File("target/screens").apply { mkdirs() }
+        val root = activity.window.decorView
+        try {
+            val bitmap = Bitmap.createBitmap(
+                root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888
+            )
+            root.draw(Canvas(bitmap))
+            File(dir, "$name.png").outputStream().use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+        } catch (e: RuntimeException) {
+            File(dir, "$name.txt").writeText(dump(root, ""))
+        }
+    }
+
+    private fun dump(view: View, indent: String): String {
+        if (view.visibility != View.VISIBLE) return ""
+        val text = (view as? android.widget.TextView)?.text?.let { " \"$it\"" } ?: ""
+        val own = "$indent${view.javaClass.simpleName}$text\n"
+        return own + ((view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).joinToString("") { dump(group.getChildAt(it), "$indent  ") }
+        } ?: "")
+    }
+}
