@@ -19,6 +19,7 @@ import com.mx.lanlelin.widget.photowidget.app_widget_.Widget2Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget3Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget4Provider
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget5Provider
+import com.mx.lanlelin.widget.photowidget.app_widget_.Widget6Provider
 import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.BaseRemoteViews
 import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.FreeStyleRemoteViews
 import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.LargeRemoteViews
@@ -153,17 +154,13 @@ class WidgetJobService : JobService(), CoroutineScope {
         }
     }
 
-    /**
-     * Looks up and refreshes the same provider class as updateWidget5, so that provider gets two
-     * update broadcasts per job run.
-     */
     fun updateWidget6(context: Context) {
         val appWidgetIds = AppWidgetManager.getInstance(context)
             .getAppWidgetIds(
-                ComponentName(context, Widget5Provider::class.java)
+                ComponentName(context, Widget6Provider::class.java)
             )
         if (appWidgetIds.size > 0) {
-            val intent = Intent(context, Widget5Provider::class.java)
+            val intent = Intent(context, Widget6Provider::class.java)
             intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds)
             context.sendBroadcast(intent)
