@@ -10,8 +10,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.mx.lanlelin.widget.photowidget.base.App
+import com.mx.lanlelin.widget.photowidget.data.db.AppDatabase
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -23,15 +26,28 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * Android's part of a start under Robolectric: the application is made first (Robolectric does
  * that from the manifest), then the providers that the manifest names and Robolectric does not
  * start (androidx.startup, which starts WorkManager); screens are then launched by their intents.
+ * Each test is a new process: the singletons that outlive Robolectric's application between tests
+ * (WorkManager and its initializer, the database) are made again for this one.
  */
 object Host {
     fun start(): App {
         val app = RuntimeEnvironment.getApplication() as App
         online(app, true)
+        forget(WorkManagerImpl::class.java, "sDefaultInstance")
+        forget(WorkManagerImpl::class.java, "sDelegatedInstance")
+        forget(AppInitializer::class.java, "sInstance")
         Robolectric.setupContentProvider(
             InitializationProvider::class.java, "${app.packageName}.androidx-startup"
         )
+        forget(AppDatabase::class.java, "INSTANCE")
+        App::class.java.getDeclaredField("database").apply { isAccessible = true }
+            .set(null, AppDatabase.getDatabaseWidget(app))
+        App.isAppExits = false
         return app
+    }
+
+    private fun forget(owner: Class<*>, field: String) {
+        owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     /** Robolectric's default network has no internet capability; a phone usually has. */

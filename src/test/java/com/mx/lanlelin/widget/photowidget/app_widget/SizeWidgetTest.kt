@@ -15,8 +15,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
 import com.mx.lanlelin.widget.photowidget.app_widget.work.WorkRemoteManager
@@ -71,16 +69,8 @@ class SizeWidgetTest {
 
     @Before
     fun start() {
-        // WorkManager, like the startup initializer that makes it, outlives the test's
-        // application: made again for this one as the initializer does.
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
         app = Host.start()
-        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(app, Configuration.Builder().build())
         App.widgetModel = null
-        App.isAppExits = false
-        // The database singleton outlives the test's application; widget ids start again at 1.
-        db { App.getDatabase(app).getWidgetModelDao().deleteWidgets() }
     }
 
     /** The tap hands the widget's id and size on through App; later tests start without them. */

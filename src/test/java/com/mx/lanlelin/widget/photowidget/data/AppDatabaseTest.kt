@@ -2,7 +2,7 @@ package com.mx.lanlelin.widget.photowidget.data
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import org.robolectric.RuntimeEnvironment
+import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.data.db.AppDatabase
 import com.mx.lanlelin.widget.photowidget.model.AlbumModel
 import com.mx.lanlelin.widget.photowidget.model.Photo
@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
-    private val database = AppDatabase.getDatabaseWidget(RuntimeEnvironment.getApplication())
+    private val database = AppDatabase.getDatabaseWidget(Host.start())
 
     /** Room refuses the main thread, which is the test's: the app calls it from a worker too. */
     private fun <T> onWorker(block: () -> T): T {

@@ -290,7 +290,7 @@ class DetailAlbumFragment : BaseFragment<FragmentDetailAlbumBinding>() {
                 }
             }
         }.apply {
-            show(requireActivity().supportFragmentManager, tag)
+            show(this@DetailAlbumFragment.requireActivity().supportFragmentManager, tag)
         }
     }
 
