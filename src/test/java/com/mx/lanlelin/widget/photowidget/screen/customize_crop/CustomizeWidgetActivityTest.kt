@@ -198,7 +198,10 @@ class CustomizeWidgetActivityTest {
         val sizes = listOf<(BottomSheetChooseStyleBinding) -> View>(
             { it.btn2x2 }, { it.btn4x2 }, { it.btn4x4 }, { it.btn3x4 }, { it.btnFreeStyle }
         ).map { ratio ->
+            val before = editor.viewModel.bitmap.value
             val out = BitmapFactory.decodeFile(crop(editor, photo, ratio = ratio)!!.path)
+            // The preview of this crop is made in the background.
+            until { editor.viewModel.bitmap.value.let { it != null && it !== before } }
             out.width to out.height
         }
         assertEquals(listOf(350 to 350, 700 to 333, 700 to 700, 525 to 700, 700 to 700), sizes)
