@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
+import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.data.db.AppDatabase
 import java.io.File
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * that from the manifest), then the providers that the manifest names and Robolectric does not
  * start (androidx.startup, which starts WorkManager); screens are then launched by their intents.
  * Each test is a new process: the singletons that outlive Robolectric's application between tests
- * (WorkManager and its initializer, the database) are made again for this one.
+ * (WorkManager and its initializer, the database, the interstitial) are made again for this one.
  */
 object Host {
     fun start(): App {
@@ -43,6 +44,7 @@ object Host {
         App::class.java.getDeclaredField("database").apply { isAccessible = true }
             .set(null, AppDatabase.getDatabaseWidget(app))
         App.isAppExits = false
+        forget(InterstitialAdManager::class.java, "instance")
         return app
     }
 

@@ -58,7 +58,6 @@ class WidgetsTest {
 
     @Before
     fun start() {
-        App.isAppExits = false
         App.appWidgetId = 0
         App.time = 0L
         App.path = ""

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.config.Event
 import com.mx.lanlelin.widget.photowidget.data.mmkv.Mmkv
@@ -39,9 +38,7 @@ class HomeTest {
 
     @Before
     fun freshStart() {
-        App.isAppExits = false
         InterstitialAd.testFill(false)
-        InterstitialAdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After

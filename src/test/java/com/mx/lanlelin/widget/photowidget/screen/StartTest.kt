@@ -33,10 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 class StartTest {
 
     @Before
-    fun noInterstitialFromAnEarlierTest() {
+    fun noFillFromAnEarlierTest() {
         InterstitialAd.testFill(false)
-        InterstitialAdManager::class.java.getDeclaredField("instance")
-            .apply { isAccessible = true }.set(null, null)
     }
 
     private fun startToHome(): FirstScreenV2Activity {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget1Provider
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.dialog.bts.SetWidgetDialog
@@ -69,13 +68,10 @@ class CustomizeActivityTest {
 
     @Before
     fun setUp() {
-        App.isAppExits = false
         App.appWidgetId = 0
         App.isUpdate = false
         App.itemWidget = null
         InterstitialAd.testFill(false)
-        InterstitialAdManager::class.java.getDeclaredField("instance")
-            .apply { isAccessible = true }.set(null, null)
         app = Host.start()
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget1Provider
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.data.mmkv.Mmkv
@@ -62,12 +61,9 @@ class CustomizeWidgetAdvancedActivityTest {
     @Before
     fun freshState() {
         app = Host.start()
-        App.isAppExits = false
         App.appWidgetId = 0
         App.time = 0L
         InterstitialAd.testFill(false)
-        InterstitialAdManager::class.java.getDeclaredField("instance")
-            .apply { isAccessible = true }.set(null, null)
         ShadowBuild.setManufacturer("samsung")
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
     }

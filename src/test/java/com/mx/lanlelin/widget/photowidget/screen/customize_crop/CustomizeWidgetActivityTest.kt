@@ -17,7 +17,6 @@ import android.widget.SeekBar
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget1Provider
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.databinding.BottomSheetChooseStyleBinding
@@ -50,12 +49,9 @@ class CustomizeWidgetActivityTest {
     @Before
     fun freshState() {
         app = Host.start()
-        App.isAppExits = false
         App.appWidgetId = 0
         App.time = 0L
         InterstitialAd.testFill(false)
-        InterstitialAdManager::class.java.getDeclaredField("instance")
-            .apply { isAccessible = true }.set(null, null)
         ShadowBuild.setManufacturer("google")
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
     }

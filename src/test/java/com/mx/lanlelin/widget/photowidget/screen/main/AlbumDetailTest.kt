@@ -16,7 +16,6 @@ import android.widget.TextView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.dialog.AskUserSimpleDialog
 import com.mx.lanlelin.widget.photowidget.dialog.bts.ChoosePhotoDialog
@@ -76,7 +75,6 @@ class AlbumDetailTest {
 
     @Before
     fun oneEmptyAlbumAndTwoDevicePhotos() {
-        InterstitialAdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         InterstitialAd.testFill(false)
         app = Host.start()
         photos.clear()

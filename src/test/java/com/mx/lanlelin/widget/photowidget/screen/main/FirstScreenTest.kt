@@ -4,7 +4,6 @@ import android.content.Intent
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.data.pref.DataPref
 import com.mx.lanlelin.widget.photowidget.dialog.AskUpdateWidgetsDialog
 import com.mx.lanlelin.widget.photowidget.screen.FirstScreenActivity
@@ -27,9 +26,8 @@ import org.robolectric.shadows.ShadowToast
 class FirstScreenTest {
 
     @Before
-    fun noInterstitialFromAnEarlierTest() {
+    fun noFillFromAnEarlierTest() {
         InterstitialAd.testFill(false)
-        InterstitialAdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.base.BaseActivity
 import com.mx.lanlelin.widget.photowidget.screen.ApplicationInfoActivity
@@ -33,10 +32,8 @@ class HelpTest {
 
     @Before
     fun setUp() {
-        App.isAppExits = false
         App.appWidgetId = 0
         InterstitialAd.testFill(false)
-        InterstitialAdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app = Host.start()
     }
 

@@ -6,7 +6,6 @@ import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
-import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.data.pref.DataPref
 import com.mx.lanlelin.widget.photowidget.dialog.SendFeedbackDialog
@@ -30,9 +29,7 @@ class SettingsTest {
 
     @Before
     fun freshStart() {
-        App.isAppExits = false
         InterstitialAd.testFill(false)
-        InterstitialAdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     private lateinit var home: FirstScreenV2Activity
