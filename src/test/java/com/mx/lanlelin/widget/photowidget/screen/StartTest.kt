@@ -40,8 +40,9 @@ class StartTest {
     private fun startToHome(): FirstScreenV2Activity {
         val app = Host.start()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, Host.launcherIntent(app)).setup()
+        Host.idle(1)
         Host.picture(splash.get(), "1-splash")
-        Host.idle(10)
+        Host.idle(9)
         val next = Host.nextStarted()!!
         assertEquals(FirstScreenV2Activity::class.java.name, next.component!!.className)
         assertTrue(splash.get().isFinishing)
