@@ -18,6 +18,7 @@ import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.data.db.AppDatabase
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.Executors
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +67,26 @@ object Host {
     /** Runs the main looper as the clock moves on. */
     fun idle(seconds: Long = 5) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    /** Runs the main looper until the app's background work has made [done] true. */
+    fun until(what: String = "the awaited state", done: () -> Boolean) {
+        repeat(500) {
+            idle(0)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    /** Room refuses the main thread, which is the test's: the app calls it from a worker too. */
+    fun <T> onWorker(block: () -> T): T {
+        val executor = Executors.newSingleThreadExecutor()
+        try {
+            return executor.submit(block).get()
+        } finally {
+            executor.shutdown()
+        }
     }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

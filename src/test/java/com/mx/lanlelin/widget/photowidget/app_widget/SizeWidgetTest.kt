@@ -31,7 +31,6 @@ import com.mx.lanlelin.widget.photowidget.type.StyleType
 import com.mx.lanlelin.widget.photowidget.util.JobUtil
 import java.io.File
 import java.util.concurrent.ExecutorService
-import java.util.concurrent.Executors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -54,7 +53,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SizeWidgetTest {
     private lateinit var app: App
-    private val io = Executors.newSingleThreadExecutor()
     private val green = Color.rgb(0, 160, 0)
     private val blue = Color.rgb(0, 0, 200)
 
@@ -80,7 +78,6 @@ class SizeWidgetTest {
         App.isUpdate = false
         App.sizeType = SizeType.small
         App.widgetModel = null
-        io.shutdown()
     }
 
     private fun photoFile(name: String, color: Int): String {
@@ -108,9 +105,8 @@ class SizeWidgetTest {
     }
 
     /** Room refuses the main thread. */
-    private fun <T> db(block: () -> T): T = io.submit(block).get()
 
-    private fun row(id: Int) = db { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)!! }
+    private fun row(id: Int) = Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)!! }
 
     private fun imageView(id: Int): ImageView {
         val view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id)
@@ -194,7 +190,7 @@ class SizeWidgetTest {
         row.photo = Photo(path)
         row.isSavedToStorage = false
         row.pathSavedInStorage = ""
-        db { App.getDatabase(app).getWidgetModelDao().updateWidgetModel(row) }
+        Host.onWorker { App.getDatabase(app).getWidgetModelDao().updateWidgetModel(row) }
     }
 
     @Test

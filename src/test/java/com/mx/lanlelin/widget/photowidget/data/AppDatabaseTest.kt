@@ -8,7 +8,6 @@ import com.mx.lanlelin.widget.photowidget.model.AlbumModel
 import com.mx.lanlelin.widget.photowidget.model.Photo
 import com.mx.lanlelin.widget.photowidget.model.WidgetModel
 import com.mx.lanlelin.widget.photowidget.type.SizeType
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,16 +20,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppDatabaseTest {
     private val database = AppDatabase.getDatabaseWidget(Host.start())
-
-    /** Room refuses the main thread, which is the test's: the app calls it from a worker too. */
-    private fun <T> onWorker(block: () -> T): T {
-        val executor = Executors.newSingleThreadExecutor()
-        try {
-            return executor.submit(block).get()
-        } finally {
-            executor.shutdown()
-        }
-    }
 
     private fun <T> awaitValue(live: LiveData<T>, until: (T?) -> Boolean): T? {
         live.observeForever { }
@@ -45,7 +34,7 @@ class AppDatabaseTest {
     @Test
     fun albumsAreStoredReadLiveUpdatedAndDeleted() {
         val dao = database.getAlbumModelDao()
-        onWorker {
+        Host.onWorker {
             dao.insertAlbum(AlbumModel("Trips", arrayListOf(Photo("/sdcard/a.jpg"))))
             dao.insertAlbum(AlbumModel("Family", arrayListOf()))
         }
@@ -55,15 +44,15 @@ class AppDatabaseTest {
         assertEquals("/sdcard/a.jpg", trips.list.single().path)
 
         trips.name = "Holidays"
-        assertEquals(1, onWorker { dao.updateAlbumModel(trips) })
+        assertEquals(1, Host.onWorker { dao.updateAlbumModel(trips) })
         val family = albums.first { it.name == "Family" }
-        onWorker { dao.deleteAlbumById(family.idDb) }
+        Host.onWorker { dao.deleteAlbumById(family.idDb) }
 
-        val left = onWorker { dao.getAlbumModels() }
+        val left = Host.onWorker { dao.getAlbumModels() }
         assertEquals(listOf("Holidays"), left.map { it.name })
-        assertTrue(onWorker { dao.isAlbumModelExist(trips.idDb) })
-        assertFalse(onWorker { dao.isAlbumModelExist(family.idDb) })
-        assertEquals(0, onWorker { dao.updateAlbumModel(family) })
+        assertTrue(Host.onWorker { dao.isAlbumModelExist(trips.idDb) })
+        assertFalse(Host.onWorker { dao.isAlbumModelExist(family.idDb) })
+        assertEquals(0, Host.onWorker { dao.updateAlbumModel(family) })
     }
 
     @Test
@@ -71,14 +60,14 @@ class AppDatabaseTest {
         val dao = database.getWidgetModelDao()
         val model = WidgetModel(2, true, "Hello", Photo("/sdcard/b.jpg"), idWidget = 7,
             sizeType = SizeType.large)
-        onWorker { dao.insertWidgetModel(model) }
+        Host.onWorker { dao.insertWidgetModel(model) }
 
-        val found = onWorker { dao.getWidgetModel(7) }
+        val found = Host.onWorker { dao.getWidgetModel(7) }
         assertEquals("Hello", found.content)
         assertEquals(SizeType.large, found.sizeType)
         assertEquals("/sdcard/b.jpg", found.photo.path)
-        assertTrue(onWorker { dao.isWidgetModelExist(7) })
-        assertNull(onWorker { dao.getWidgetModel(8) as WidgetModel? })
-        assertFalse(onWorker { dao.isWidgetModelExist(8) })
+        assertTrue(Host.onWorker { dao.isWidgetModelExist(7) })
+        assertNull(Host.onWorker { dao.getWidgetModel(8) as WidgetModel? })
+        assertFalse(Host.onWorker { dao.isWidgetModelExist(8) })
     }
 }

@@ -68,17 +68,8 @@ class CustomizeWidgetAdvancedActivityTest {
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            Host.idle(0)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun RecyclerView.tapItem(index: Int, id: Int) {
-        until { childCount > index }
+        Host.until { childCount > index }
         getChildAt(index).findViewById<View>(id).performClick()
     }
 
@@ -104,7 +95,7 @@ class CustomizeWidgetAdvancedActivityTest {
         val list = if (category == WidgetCategoryType.analog_clock)
             home.supportFragmentManager.fragments.filterIsInstance<SelectOnlyAWidgetTplBTSFragment>().single().binding.rcv
         else {
-            until { home.supportFragmentManager.fragments.any { it is WidgetTplFragment } }
+            Host.until { home.supportFragmentManager.fragments.any { it is WidgetTplFragment } }
             home.supportFragmentManager.fragments.filterIsInstance<WidgetTplFragment>().first().binding.rcv
         }
         list.tapItem(template, R.id.iv)
@@ -116,7 +107,7 @@ class CustomizeWidgetAdvancedActivityTest {
         assertEquals(template, next.getIntExtra("bundle_template_index", -1))
         val editor = Robolectric.buildActivity(CustomizeWidgetAdvancedActivity::class.java, next).setup().get()
         (ShadowDialog.getLatestDialog() as AskAllowRunBackgroundDialog).binding.btnCancel.performClick()
-        until { editor.viewModel.bitmapPrv.value != null }
+        Host.until { editor.viewModel.bitmapPrv.value != null }
         return editor
     }
 
@@ -125,7 +116,7 @@ class CustomizeWidgetAdvancedActivityTest {
 
     private fun setAndPin(editor: CustomizeWidgetAdvancedActivity): Int {
         editor.binding.btnSetWg.performClick()
-        until { widgetIds().isNotEmpty() }
+        Host.until { widgetIds().isNotEmpty() }
         return widgetIds().single()
     }
 
@@ -232,7 +223,7 @@ class CustomizeWidgetAdvancedActivityTest {
         assertEquals(id, App.appWidgetId)
         editor.binding.rcvStyle.tapItem(1, R.id.iv)
         editor.binding.btnSetWg.performClick()
-        until { editor.isFinishing }
+        Host.until { editor.isFinishing }
         assertEquals(app.getString(R.string.update_widget_successfully), ShadowToast.getTextOfLatestToast())
         Host.idle(1)
         val clock = stored(id).digital_clock!!
@@ -252,7 +243,7 @@ class CustomizeWidgetAdvancedActivityTest {
         val alphas = listOf(0, 4, 10).map { step ->
             val preview = editor.viewModel.bitmapPrv.value
             release(editor.binding.sb, step)
-            until { editor.viewModel.bitmapPrv.value !== preview }
+            Host.until { editor.viewModel.bitmapPrv.value !== preview }
             clock.alpha_background to Color.alpha(editor.viewModel.bitmapPrv.value!!.getPixel(3, 175))
         }
         assertEquals(listOf(0 to 0, 102 to 102, 255 to 255), alphas)

@@ -78,15 +78,6 @@ class CustomizeWidgetActivityTest {
         return Uri.fromFile(file)
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            Host.idle(0)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     /**
      * Ratio sheet -> picker answers with the photo -> uCrop (the stand-in's activity, built from
      * the intent the editor launched) -> OK or back, its result fed back to the editor.
@@ -116,7 +107,7 @@ class CustomizeWidgetActivityTest {
     }
 
     private fun shown(editor: CustomizeWidgetActivity): Bitmap {
-        until { editor.viewModel.bitmap.value != null }
+        Host.until { editor.viewModel.bitmap.value != null }
         return editor.viewModel.bitmap.value!!
     }
 
@@ -139,9 +130,9 @@ class CustomizeWidgetActivityTest {
         val file = crop(editor, photo("red", 1000, 1000, Color.RED)) { it.btn3x4 }!!
         val roundedBy12 = shown(editor)
         release(editor.binding.sb, 30)
-        until { editor.viewModel.bitmap.value !== roundedBy12 }
+        Host.until { editor.viewModel.bitmap.value !== roundedBy12 }
         editor.binding.btnSetWg.performClick()
-        until { widgetIds().isNotEmpty() }
+        Host.until { widgetIds().isNotEmpty() }
         return widgetIds().single() to file
     }
 
@@ -166,9 +157,9 @@ class CustomizeWidgetActivityTest {
         crop(editor, photo("blue", 1000, 1000, Color.BLUE)) { it.btn4x4 }
         shown(editor)
         editor.binding.swCorner.performClick()
-        until { editor.viewModel.bitmap.value?.getPixel(0, 0) == Color.BLUE }
+        Host.until { editor.viewModel.bitmap.value?.getPixel(0, 0) == Color.BLUE }
         editor.binding.btnSetWg.performClick()
-        until { editor.isFinishing }
+        Host.until { editor.isFinishing }
         assertEquals(app.getString(R.string.update_widget_successfully), ShadowToast.getTextOfLatestToast())
         Host.idle(1)
         val bitmap = widgetBitmap(id)
@@ -197,7 +188,7 @@ class CustomizeWidgetActivityTest {
             val before = editor.viewModel.bitmap.value
             val out = BitmapFactory.decodeFile(crop(editor, photo, ratio = ratio)!!.path)
             // The preview of this crop is made in the background.
-            until { editor.viewModel.bitmap.value.let { it != null && it !== before } }
+            Host.until { editor.viewModel.bitmap.value.let { it != null && it !== before } }
             out.width to out.height
         }
         assertEquals(listOf(350 to 350, 700 to 333, 700 to 700, 525 to 700, 700 to 700), sizes)

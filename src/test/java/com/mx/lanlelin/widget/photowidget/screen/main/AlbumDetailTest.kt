@@ -26,10 +26,8 @@ import com.mx.lanlelin.widget.photowidget.screen.detail.DetailAlbumFragment
 import com.mx.lanlelin.widget.photowidget.screen.detail.PhotoAdapter
 import com.mx.lanlelin.widget.photowidget.screen.photo.ChoosePhotoActivity
 import java.io.File
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,14 +60,6 @@ class AlbumDetailTest {
     }
 
     /** Room refuses the main thread, which is the test's. */
-    private fun <T> worker(block: () -> T): T {
-        val executor = Executors.newSingleThreadExecutor()
-        try {
-            return executor.submit(block).get()
-        } finally {
-            executor.shutdown()
-        }
-    }
 
     private lateinit var app: App
 
@@ -83,19 +73,9 @@ class AlbumDetailTest {
         }
         Robolectric.setupContentProvider(Media::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        worker {
-            App.getDatabase().getAlbumModelDao().deleteAlbums()
+        Host.onWorker {
             App.getDatabase().getAlbumModelDao().insertAlbum(AlbumModel("Trips", arrayListOf()))
         }
-    }
-
-    private fun until(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("never: $what")
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
@@ -124,9 +104,9 @@ class AlbumDetailTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
         val main = controller.get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        until("the album listed") { home.binding.rcvAlbum.findViewHolderForAdapterPosition(0) != null }
+        Host.until("the album listed") { home.binding.rcvAlbum.findViewHolderForAdapterPosition(0) != null }
         home.binding.rcvAlbum.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parent).performClick()
-        until("the album opened") { main.supportFragmentManager.fragments.last() is DetailAlbumFragment }
+        Host.until("the album opened") { main.supportFragmentManager.fragments.last() is DetailAlbumFragment }
         val detail = main.supportFragmentManager.fragments.last() as DetailAlbumFragment
         assertEquals("Trips", detail.binding.title.text.toString())
         assertEquals(View.VISIBLE, detail.binding.layoutNoData.visibility)
@@ -136,11 +116,11 @@ class AlbumDetailTest {
         val chooserIntent = Host.nextStarted()!!
         assertEquals(ChoosePhotoActivity::class.java.name, chooserIntent.component!!.className)
         val chooser = Robolectric.buildActivity(ChoosePhotoActivity::class.java, chooserIntent).setup().get()
-        until("the device photos listed") { chooser.binding.rcvPhoto.findViewHolderForAdapterPosition(1) != null }
+        Host.until("the device photos listed") { chooser.binding.rcvPhoto.findViewHolderForAdapterPosition(1) != null }
         chooser.binding.rcvPhoto.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.photo_click).performClick()
         chooser.binding.btnDone.performClick()
         assertTrue(chooser.isFinishing)
-        until("the chosen photo in the album") { detail.paths() == listOf(photos[0]) }
+        Host.until("the chosen photo in the album") { detail.paths() == listOf(photos[0]) }
 
         // The system picker's result adds the other photo; picking it again is refused.
         repeat(2) {
@@ -151,7 +131,7 @@ class AlbumDetailTest {
             shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
         }
         val exists = app.getString(R.string.photo_already_exists_in_album)
-        until("the duplicate refused") { shows(main.window.decorView, exists) }
+        Host.until("the duplicate refused") { shows(main.window.decorView, exists) }
         assertEquals(listOf(photos[0], photos[1]), detail.paths())
 
         // A tap on a photo opens the editor with the album and the photo's place in it.
@@ -175,9 +155,9 @@ class AlbumDetailTest {
         detail.photoView(0, R.id.photo_click).performClick()
         detail.binding.btnDeletePhoto.performClick()
         (ShadowDialog.getLatestDialog() as AskUserSimpleDialog).binding.btnYes.performClick()
-        until("the photo deleted and stored") {
+        Host.until("the photo deleted and stored") {
             detail.paths() == listOf(photos[1]) &&
-                worker { App.getDatabase().getAlbumModelDao().getAlbumModels() }.single().list.map { it.path } == listOf(photos[1])
+                Host.onWorker { App.getDatabase().getAlbumModelDao().getAlbumModels() }.single().list.map { it.path } == listOf(photos[1])
         }
     }
 }

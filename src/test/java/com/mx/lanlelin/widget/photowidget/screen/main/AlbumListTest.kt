@@ -14,11 +14,8 @@ import com.mx.lanlelin.widget.photowidget.dialog.bts.MenuAlbumDialog
 import com.mx.lanlelin.widget.photowidget.dialog.bts.MenuChooseSizeDialog
 import com.mx.lanlelin.widget.photowidget.screen.MainActivity
 import com.mx.lanlelin.widget.photowidget.type.SizeType
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,24 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 /** J14: the album manager as the v1 home opens it (its manifest entry, an explicit intent). */
 @RunWith(RobolectricTestRunner::class)
 class AlbumListTest {
-
-    @Before
-    fun noAlbumsYet() {
-        // The database outlives a test method (a singleton): start from an empty album table.
-        Executors.newSingleThreadExecutor().apply {
-            submit { App.getDatabase().getAlbumModelDao().deleteAlbums() }.get()
-            shutdown()
-        }
-    }
-
-    private fun until(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("never: $what")
-    }
 
     private fun HomeFragment.names() = (0 until (adapter?.itemCount ?: 0)).map {
         binding.rcvAlbum.findViewHolderForAdapterPosition(it)!!.itemView
@@ -66,7 +45,7 @@ class AlbumListTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        until("the empty list shows") { home.binding.layoutNoData.visibility == View.VISIBLE }
+        Host.until("the empty list shows") { home.binding.layoutNoData.visibility == View.VISIBLE }
 
         // A blank name is refused and the dialog stays; a named album is stored.
         for (name in listOf("Trips", "Family")) {
@@ -79,14 +58,14 @@ class AlbumListTest {
             create.binding.edtNameAlbum.setText(name)
             create.binding.save.performClick()
         }
-        until("both albums listed") { home.names().sorted() == listOf("Family", "Trips") }
+        Host.until("both albums listed") { home.names().sorted() == listOf("Family", "Trips") }
 
         home.menuOf("Trips").binding.btnRename.performClick()
         val rename = ShadowDialog.getLatestDialog() as RenameAlbumDialog
         assertEquals("Trips", rename.binding.edtNameAlbum.text.toString())
         rename.binding.edtNameAlbum.setText("Holidays")
         rename.binding.save.performClick()
-        until("the album renamed") { home.names().sorted() == listOf("Family", "Holidays") }
+        Host.until("the album renamed") { home.names().sorted() == listOf("Family", "Holidays") }
 
         home.binding.btnDisplayMode.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -99,6 +78,6 @@ class AlbumListTest {
 
         home.menuOf("Family").binding.btnDelete.performClick()
         (ShadowDialog.getLatestDialog() as AskUserSimpleDialog).binding.btnYes.performClick()
-        until("the album deleted") { home.names() == listOf("Holidays") }
+        Host.until("the album deleted") { home.names() == listOf("Holidays") }
     }
 }
