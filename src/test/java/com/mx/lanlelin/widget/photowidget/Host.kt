@@ -16,6 +16,8 @@ import androidx.work.impl.WorkManagerImpl
 import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.data.db.AppDatabase
+import com.mx.lanlelin.widget.photowidget.screen.FirstScreenV2Activity
+import com.mx.lanlelin.widget.photowidget.screen.splash.SplashScreenActivity
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -67,6 +69,15 @@ object Host {
     /** Runs the main looper as the clock moves on. */
     fun idle(seconds: Long = 5) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+    }
+
+    /** The launcher's start: the splash moves on to the v2 home, which is returned. */
+    fun home(app: App): FirstScreenV2Activity {
+        Robolectric.buildActivity(SplashScreenActivity::class.java, launcherIntent(app)).setup()
+        idle(10)
+        val home = Robolectric.buildActivity(FirstScreenV2Activity::class.java, nextStarted()).setup().get()
+        idle(2)
+        return home
     }
 
     /** Runs the main looper until the app's background work has made [done] true. */

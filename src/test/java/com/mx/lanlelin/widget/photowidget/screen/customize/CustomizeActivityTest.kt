@@ -24,9 +24,7 @@ import com.mx.lanlelin.widget.photowidget.app_widget_.Widget1Provider
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.dialog.bts.SetWidgetDialog
 import com.mx.lanlelin.widget.photowidget.dialog.bts.prv.PreviewBTSFragment
-import com.mx.lanlelin.widget.photowidget.screen.FirstScreenV2Activity
 import com.mx.lanlelin.widget.photowidget.screen.premium.PremiumActivity
-import com.mx.lanlelin.widget.photowidget.screen.splash.SplashScreenActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -113,10 +111,7 @@ class CustomizeActivityTest {
         Robolectric.buildActivity(CustomizeActivity::class.java, Intent(app, CustomizeActivity::class.java)).setup().get()
 
     private fun editorFromHome(): CustomizeActivity {
-        Robolectric.buildActivity(SplashScreenActivity::class.java, Host.launcherIntent(app)).setup()
-        Host.idle(10)
-        val home = Robolectric.buildActivity(FirstScreenV2Activity::class.java, Host.nextStarted()).setup().get()
-        Host.idle(2)
+        val home = Host.home(app)
         home.binding.btnAddWidgetPhoto.performClick()
         Host.idle(2)
         val next = Host.nextStarted()!!

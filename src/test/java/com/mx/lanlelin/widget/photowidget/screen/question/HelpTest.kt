@@ -9,10 +9,8 @@ import com.mx.lanlelin.widget.photowidget.R
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.base.BaseActivity
 import com.mx.lanlelin.widget.photowidget.screen.ApplicationInfoActivity
-import com.mx.lanlelin.widget.photowidget.screen.FirstScreenV2Activity
 import com.mx.lanlelin.widget.photowidget.screen.customize.CustomizeActivity
 import com.mx.lanlelin.widget.photowidget.screen.htu.HowToUseActivity
-import com.mx.lanlelin.widget.photowidget.screen.splash.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -49,10 +47,7 @@ class HelpTest {
 
     @Test
     fun theHomeFaqButtonOpensTheQuestions() {
-        Robolectric.buildActivity(SplashScreenActivity::class.java, Host.launcherIntent(app)).setup()
-        Host.idle(10)
-        val home = Robolectric.buildActivity(FirstScreenV2Activity::class.java, Host.nextStarted()).setup().get()
-        Host.idle(2)
+        val home = Host.home(app)
         home.binding.btnQuestion.performClick()
         val faq = opens(Host.nextStarted(), QuestionsActivity::class.java) { it.binding.btnBack }
         assertEquals(app.getString(R.string.how_to_add_photo_widget_to_home_screen), faq.binding.tvHowToAddWidget.text.toString())

@@ -11,7 +11,6 @@ import com.mx.lanlelin.widget.photowidget.data.pref.DataPref
 import com.mx.lanlelin.widget.photowidget.dialog.SendFeedbackDialog
 import com.mx.lanlelin.widget.photowidget.screen.FirstScreenV2Activity
 import com.mx.lanlelin.widget.photowidget.screen.premium.PremiumActivity
-import com.mx.lanlelin.widget.photowidget.screen.splash.SplashScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,10 +35,7 @@ class SettingsTest {
 
     private fun startToSettings(): SettingActivity {
         val app = Host.start()
-        Robolectric.buildActivity(SplashScreenActivity::class.java, Host.launcherIntent(app)).setup()
-        Host.idle(10)
-        home = Robolectric.buildActivity(FirstScreenV2Activity::class.java, Host.nextStarted()).setup().get()
-        Host.idle(2)
+        home = Host.home(app)
         home.binding.btnSetting.performClick()
         val settings = Host.nextStarted()!!
         assertEquals(SettingActivity::class.java.name, settings.component!!.className)
