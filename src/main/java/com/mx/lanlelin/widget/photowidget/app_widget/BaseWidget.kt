@@ -1,14 +1,21 @@
 package com.mx.lanlelin.widget.photowidget.app_widget
 
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.RemoteViews
 import com.mx.lanlelin.widget.photowidget.R
 import com.mx.lanlelin.widget.photowidget.app_widget.custom_v3.BaseRemoteViews
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.model.WidgetModel
+import com.mx.lanlelin.widget.photowidget.screen.ext.FreeStyleExtActivity
+import com.mx.lanlelin.widget.photowidget.screen.ext.LargeExtActivity
+import com.mx.lanlelin.widget.photowidget.screen.ext.MediumExtActivity
+import com.mx.lanlelin.widget.photowidget.screen.ext.SmallExtActivity
 import com.mx.lanlelin.widget.photowidget.task.PhotoWidgetManager
 import com.mx.lanlelin.widget.photowidget.type.SizeType
 import java.util.concurrent.Executors
@@ -74,13 +81,13 @@ abstract class BaseWidget : AppWidgetProvider() {
 
     /**
      * Draws one widget from its row. A widget without a row takes the model waiting in
-     * App.widgetModel; with none waiting it keeps its initial layout.
+     * App.widgetModel; with none waiting it keeps its initial layout, given its tap.
      */
     private fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, id: Int) {
         val dao = App.getDatabase(context).getWidgetModelDao()
         var widgetModel: WidgetModel? = dao.getWidgetModel(id)
         if (widgetModel == null) {
-            val waiting = App.widgetModel ?: return
+            val waiting = App.widgetModel ?: return showDefault(context, appWidgetManager, id)
             App.widgetModel = null
             waiting.idWidget = id
             waiting.sizeType = sizeType()
@@ -105,6 +112,24 @@ abstract class BaseWidget : AppWidgetProvider() {
 
             override fun onError() {}
         })
+    }
+
+    /** A widget with no photo keeps its first layout, whose tap opens the size's editor. */
+    private fun showDefault(context: Context, appWidgetManager: AppWidgetManager, id: Int) {
+        val ext = when (sizeType()) {
+            SizeType.small -> SmallExtActivity::class.java
+            SizeType.medium -> MediumExtActivity::class.java
+            SizeType.large -> LargeExtActivity::class.java
+            SizeType.free_style -> FreeStyleExtActivity::class.java
+        }
+        val intent = Intent(context, ext).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id).putExtra("update_widget", true)
+        // One PendingIntent per widget id, as the drawn widgets' taps have.
+        intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
+        val tap = PendingIntent.getActivity(context, 101, intent, PendingIntent.FLAG_IMMUTABLE)
+        val views = RemoteViews(context.packageName, R.layout.layout_widget_default)
+        views.setOnClickPendingIntent(R.id.iv, tap)
+        views.setOnClickPendingIntent(R.id.tv_1, tap)
+        appWidgetManager.updateAppWidget(id, views)
     }
 
     private fun savePhoto(context: Context, widgetModel: WidgetModel) {

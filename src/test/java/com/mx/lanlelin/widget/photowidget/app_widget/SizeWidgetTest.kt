@@ -146,6 +146,18 @@ class SizeWidgetTest {
     }
 
     @Test
+    fun aWidgetPlacedWithNothingWaitingKeepsItsFirstLayoutWhoseTapOpensItsExtActivity() {
+        val manager = shadowOf(AppWidgetManager.getInstance(app))
+        val id = manager.createWidget(SmallWidget::class.java, R.layout.layout_widget_default)
+        drain()
+        manager.getViewFor(id).findViewById<View>(R.id.tv_1).performClick()
+        val tap = Host.nextStarted()!!
+        assertEquals(SmallExtActivity::class.java.name, tap.component!!.className)
+        Robolectric.buildActivity(SmallExtActivity::class.java, tap).setup()
+        assertEquals(id, App.appWidgetId)
+    }
+
+    @Test
     fun styleTwoDrawsThePhotoThroughItsMask() {
         val path = photoFile("green", green)
         for (size in sizes) {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
+import com.mx.lanlelin.widget.photowidget.app_widget.MediumWidget
 import com.mx.lanlelin.widget.photowidget.app_widget_.Widget1Provider
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.dialog.bts.SetWidgetDialog
@@ -126,11 +127,19 @@ class CustomizeActivityTest {
         return (image.drawable as BitmapDrawable).bitmap.center()
     }
 
-    @Test
-    fun aPhotoWidgetPinnedFromTheEditorShowsTheSavedPicture() {
+    /** The launcher (the shadow) accepts the pin and sends the callback with the new id. */
+    private fun pin(editor: CustomizeActivity): Int {
         ShadowBuild.setManufacturer("google")
         val manager = AppWidgetManager.getInstance(app)
         shadowOf(manager).setRequestPinAppWidgetSupported(true)
+        editor.binding.btnSetWg2.performClick()
+        val provider = ComponentName(app, Widget1Provider::class.java)
+        until("widget pinned") { manager.getAppWidgetIds(provider).isNotEmpty() && App.itemWidget == null }
+        return manager.getAppWidgetIds(provider).single()
+    }
+
+    @Test
+    fun aPhotoWidgetPinnedFromTheEditorShowsTheSavedPicture() {
         val editor = editorFromHome()
         addPhoto(editor, "red.png", Color.RED)
         addPhoto(editor, "blue.png", Color.BLUE)
@@ -144,14 +153,23 @@ class CustomizeActivityTest {
         sheet.dismiss()
         Host.picture(editor, "classic-editor")
 
-        editor.binding.btnSetWg2.performClick()
-        // The launcher (the shadow) accepts the pin and sends the callback with the new id.
-        val provider = ComponentName(app, Widget1Provider::class.java)
-        until("widget pinned") { manager.getAppWidgetIds(provider).isNotEmpty() && App.itemWidget == null }
-        val id = manager.getAppWidgetIds(provider).single()
+        val id = pin(editor)
         assertEquals(Color.BLUE, shownColor(id, R.id.iv_center_crop))
-        assertEquals(View.VISIBLE, shadowOf(manager).getViewFor(id).findViewById<View>(R.id.iv_frame).visibility)
+        assertEquals(View.VISIBLE, shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById<View>(R.id.iv_frame).visibility)
         assertEquals(app.getString(R.string.add_widget_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The pinned photo's model still waits in App, with the picker's uri, for a size widget. */
+    @Test
+    fun aSizeWidgetPlacedAfterAPinTakesThePickedPhotoAsItsRow() {
+        val editor = editor()
+        addPhoto(editor, "blue.png", Color.BLUE)
+        pin(editor)
+
+        val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MediumWidget::class.java, R.layout.layout_widget_default)
+        until("medium widget drawn") { Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)?.isSavedToStorage } == true }
+        assertEquals(File(app.filesDir, "blue.png").path, Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)!!.photo.path })
+        assertEquals(Color.BLUE, shownColor(id, R.id.iv_widget))
     }
 
     /** A tapped widget, in the old style: ExtWidgetActivity hands its id and the flag to App. */

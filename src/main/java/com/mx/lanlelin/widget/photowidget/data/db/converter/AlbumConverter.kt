@@ -17,7 +17,13 @@ class AlbumConverter(){
 
     @TypeConverter
     fun photoFromJson(json: String): Photo {
-        return Gson().fromJson(json, Photo::class.java)
+        try {
+            return Gson().fromJson(json, Photo::class.java)
+        } catch (e: Exception) {
+            // Gson cannot make a picked photo's Uri again: read the fields as the list form does
+            val obj = JSONObject(json)
+            return Photo(obj.getString("path"), isLocal = obj.getBoolean("isLocal"), idLocalRes = obj.getInt("idLocalRes"))
+        }
     }
 
 
