@@ -29,7 +29,6 @@ import com.mx.lanlelin.widget.photowidget.screen.premium.PremiumActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,16 +81,6 @@ class CustomizeActivityTest {
         return Uri.parse("content://media/$name")
     }
 
-    /** Runs the main looper until the editor's background work has done what is awaited. */
-    private fun until(what: String, done: () -> Boolean) {
-        repeat(300) {
-            Host.idle(1)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("never happened: $what")
-    }
-
     private fun clickItem(list: RecyclerView, position: Int, viewId: Int) {
         list.scrollToPosition(position)
         Host.idle(1)
@@ -105,7 +94,7 @@ class CustomizeActivityTest {
         clickItem(editor.binding.rcvBackground, 0, R.id.add)
         val picker = shadowOf(editor).nextStartedActivityForResult
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo(name, color)))
-        until("$name drawn") { editor.viewModel.bm?.center() == color }
+        Host.until("$name drawn") { editor.viewModel.bm?.center() == color }
     }
 
     private fun editor(): CustomizeActivity =
@@ -134,7 +123,7 @@ class CustomizeActivityTest {
         shadowOf(manager).setRequestPinAppWidgetSupported(true)
         editor.binding.btnSetWg2.performClick()
         val provider = ComponentName(app, Widget1Provider::class.java)
-        until("widget pinned") { manager.getAppWidgetIds(provider).isNotEmpty() && App.itemWidget == null }
+        Host.until("widget pinned") { manager.getAppWidgetIds(provider).isNotEmpty() && App.itemWidget == null }
         return manager.getAppWidgetIds(provider).single()
     }
 
@@ -167,7 +156,7 @@ class CustomizeActivityTest {
         pin(editor)
 
         val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MediumWidget::class.java, R.layout.layout_widget_default)
-        until("medium widget drawn") { Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)?.isSavedToStorage } == true }
+        Host.until("medium widget drawn") { Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)?.isSavedToStorage } == true }
         assertEquals(File(app.filesDir, "blue.png").path, Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)!!.photo.path })
         assertEquals(Color.BLUE, shownColor(id, R.id.iv_widget))
     }
@@ -195,7 +184,7 @@ class CustomizeActivityTest {
         editor.binding.btnSetWg.performClick()
         Host.idle(1)
         editor.supportFragmentManager.fragments.filterIsInstance<SetWidgetDialog>().single().binding.btnMedium.performClick()
-        until("widget updated") { editor.isFinishing }
+        Host.until("widget updated") { editor.isFinishing }
         assertEquals(app.getString(R.string.update_widget_successfully), ShadowToast.getTextOfLatestToast())
         assertEquals(Color.GREEN, shownColor(id, R.id.iv))
     }
