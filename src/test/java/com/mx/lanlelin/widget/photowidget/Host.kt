@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
-import com.bumptech.glide.Glide
 import com.mx.lanlelin.widget.photowidget.ads.new_.interstitial.InterstitialAdManager
 import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.data.db.AppDatabase
@@ -32,14 +31,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * that from the manifest), then the providers that the manifest names and Robolectric does not
  * start (androidx.startup, which starts WorkManager); screens are then launched by their intents.
  * Each test is a new process: the singletons that outlive Robolectric's application between tests
- * (WorkManager and its initializer, the database, the interstitial, Glide with its decoding
- * threads and bitmap pool) are made again for this one.
+ * (WorkManager and its initializer, the database, the interstitial) are made again for this one.
  */
 object Host {
     fun start(): App {
         val app = RuntimeEnvironment.getApplication() as App
         online(app, true)
-        Glide.tearDown()
         forget(WorkManagerImpl::class.java, "sDefaultInstance")
         forget(WorkManagerImpl::class.java, "sDelegatedInstance")
         forget(AppInitializer::class.java, "sInstance")
