@@ -29,6 +29,7 @@ import com.mx.lanlelin.widget.photowidget.screen.premium.PremiumActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,16 @@ class CustomizeActivityTest {
         return Uri.parse("content://media/$name")
     }
 
+    /** Runs the main looper until the editor's background work has done what is awaited. */
+    private fun until(what: String, done: () -> Boolean) {
+        repeat(300) {
+            Host.idle(1)
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("never happened: $what")
+    }
+
     private fun clickItem(list: RecyclerView, position: Int, viewId: Int) {
         list.scrollToPosition(position)
         Host.idle(1)
@@ -94,7 +105,7 @@ class CustomizeActivityTest {
         clickItem(editor.binding.rcvBackground, 0, R.id.add)
         val picker = shadowOf(editor).nextStartedActivityForResult
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo(name, color)))
-        Host.until("$name drawn") { editor.viewModel.bm?.center() == color }
+        until("$name drawn") { editor.viewModel.bm?.center() == color }
     }
 
     private fun editor(): CustomizeActivity =
@@ -123,7 +134,7 @@ class CustomizeActivityTest {
         shadowOf(manager).setRequestPinAppWidgetSupported(true)
         editor.binding.btnSetWg2.performClick()
         val provider = ComponentName(app, Widget1Provider::class.java)
-        Host.until("widget pinned") { manager.getAppWidgetIds(provider).isNotEmpty() && App.itemWidget == null }
+        until("widget pinned") { manager.getAppWidgetIds(provider).isNotEmpty() && App.itemWidget == null }
         return manager.getAppWidgetIds(provider).single()
     }
 
@@ -156,7 +167,7 @@ class CustomizeActivityTest {
         pin(editor)
 
         val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(MediumWidget::class.java, R.layout.layout_widget_default)
-        Host.until("medium widget drawn") { Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)?.isSavedToStorage } == true }
+        until("medium widget drawn") { Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)?.isSavedToStorage } == true }
         assertEquals(File(app.filesDir, "blue.png").path, Host.onWorker { App.getDatabase(app).getWidgetModelDao().getWidgetModel(id)!!.photo.path })
         assertEquals(Color.BLUE, shownColor(id, R.id.iv_widget))
     }
@@ -184,7 +195,7 @@ class CustomizeActivityTest {
         editor.binding.btnSetWg.performClick()
         Host.idle(1)
         editor.supportFragmentManager.fragments.filterIsInstance<SetWidgetDialog>().single().binding.btnMedium.performClick()
-        Host.until("widget updated") { editor.isFinishing }
+        until("widget updated") { editor.isFinishing }
         assertEquals(app.getString(R.string.update_widget_successfully), ShadowToast.getTextOfLatestToast())
         assertEquals(Color.GREEN, shownColor(id, R.id.iv))
     }
