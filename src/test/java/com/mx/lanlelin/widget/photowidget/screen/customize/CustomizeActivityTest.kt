@@ -197,6 +197,11 @@ class CustomizeActivityTest {
         editor.supportFragmentManager.fragments.filterIsInstance<SetWidgetDialog>().single().binding.btnMedium.performClick()
         until("widget updated") { editor.isFinishing }
         assertEquals(app.getString(R.string.update_widget_successfully), ShadowToast.getTextOfLatestToast())
+        // The provider draws the widget from the update's broadcast, which may land after the finish.
+        until("widget drawn") {
+            val image = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id).findViewById<ImageView>(R.id.iv)
+            (image?.drawable as? BitmapDrawable)?.bitmap?.center() == Color.GREEN
+        }
         assertEquals(Color.GREEN, shownColor(id, R.id.iv))
     }
 
