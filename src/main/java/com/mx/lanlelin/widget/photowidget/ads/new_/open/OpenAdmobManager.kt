@@ -52,6 +52,7 @@ class OpenAdmobManager : AbsOpenAd() {
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Log.e(TAG, "onAdFailedToShowFullScreenContent: " + adError.message)
+                appOpenAd = null
                 onShowAdCompleteListener.onShowAdComplete()
                 loadAd(activity)
             }
