@@ -45,14 +45,14 @@ open class BaseRemoteViews : RemoteViews, CoroutineScope {
                 }
             }
             SizeType.medium -> {
-                // Here height is used as already being in pixels while width goes through dp2px,
-                // unlike the square branch.
+                // Both height and width go through dp2px before the half width is subtracted,
+                // as in the square branch.
                 setViewPadding(
                     R.id.parent,
                     0,
                     0,
                     0,
-                    height - DisplayUtil.dp2px(context, width) / 2
+                    DisplayUtil.dp2px(context, height) - DisplayUtil.dp2px(context, width) / 2
                 )
             }
             SizeType.free_style -> {
