@@ -272,9 +272,9 @@ class FreeStyleRemoteViews constructor(
             if (widthWidget >= minSize && heightWidget >= minSize) {
                 photoSize = DisplayUtil.dp2px(context, 260f)
             }
-            // This uses widgetModel.photo, so the random and saved-copy choices above do not
-            // affect masked styles.
-            val bitmapPhoto = getBitmapPhoto(context, widgetModel.photo, photoSize)
+            // This uses the photo chosen above, so the random and saved-copy choices also apply
+            // to masked styles.
+            val bitmapPhoto = getBitmapPhoto(context, photo, photoSize)
             if (bitmapPhoto == null) {
                 listener.onError()
             } else {
