@@ -245,11 +245,11 @@ class SmallRemoteViews(
                     e.printStackTrace()
                 }
             } else {
-                // This style masks the model's fixed photo into a 160dp square frame; the random
-                // pick above is not used here.
+                // This style masks the chosen photo (fixed or random pick above) into a 160dp
+                // square frame.
                 val size = DisplayUtil.dp2px(context, 160.0f)
                 val bitmapFrameWidget = DataConfig.getDrawableShape(widgetModel.codeMask)
-                val bitmapPhoto: Bitmap? = getBitmapPhoto(context, widgetModel.photo, size)
+                val bitmapPhoto: Bitmap? = getBitmapPhoto(context, photo, size)
 
                 var bitMapWidget: Bitmap? = null
                 if (bitmapPhoto != null) {
