@@ -250,7 +250,7 @@ open class Widget1Provider : AppWidgetProvider() {
                             // Image background selected but the file is gone: fall back to a transparent colour background
                             if (!isBackgroundColorWidget) {
                                 if (pathBackgoundBitmap == null) {
-                                    App.itemWidget?.also {
+                                    itemWidget.also {
                                         it.digital_clock?.also {
                                             it.is_background_color = true
                                             isBackgroundColorWidget = true
@@ -654,10 +654,10 @@ open class Widget1Provider : AppWidgetProvider() {
                         isBackgroundColorWidget = it.is_background_color
                     }
                     // The image-to-colour fallback works exactly as in onUpdate. It changes the
-                    // shared App.itemWidget, not the item read from storage.
+                    // item read from storage, not the shared App.itemWidget.
                     if (!isBackgroundColorWidget) {
                         if (pathBackgoundBitmap == null) {
-                            App.itemWidget?.also {
+                            itemWidget.also {
                                 it.digital_clock?.also {
                                     it.is_background_color = true
                                     isBackgroundColorWidget = true
@@ -1101,7 +1101,7 @@ open class Widget1Provider : AppWidgetProvider() {
                             }
                             if (!isBackgroundColorWidget) {
                                 if (pathBackgoundBitmap == null) {
-                                    App.itemWidget?.also {
+                                    itemWidget.also {
                                         it.digital_clock?.also {
                                             it.is_background_color = true
                                             isBackgroundColorWidget = true
