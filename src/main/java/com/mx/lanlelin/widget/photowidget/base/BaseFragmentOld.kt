@@ -113,13 +113,14 @@ abstract class BaseFragmentOld<VB: ViewBinding, VM: BaseViewModel>() : Fragment(
         // Clears the binding so the destroyed view hierarchy is no longer referenced by the
         // fragment.
         binding = null
-        // Cancels the view model's coroutine job before dropping the reference.
-        if (viewModel != null) viewModel!!.detachView()
-        viewModel = null
         super.onDestroyView()
     }
     override fun onDestroy() {
         Log.e(TAG, "onDestroy")
+        // Cancels the view model's coroutine job before dropping the reference, unless the view
+        // model is kept across a configuration change.
+        if (activity?.isChangingConfigurations != true && viewModel != null) viewModel!!.detachView()
+        viewModel = null
         super.onDestroy()
 
     }
