@@ -24,10 +24,15 @@ abstract class BaseFragmentVM<VB: ViewBinding, VM: BaseViewModel>() : BaseFragme
 
     override fun onDestroyView()
     {
-        // Cancels work started in viewModel's scope when the view goes away; onAttach makes a new
-        // job for later use.
-        viewModel.detachView()
         super.onDestroyView()
+    }
+
+    override fun onDestroy()
+    {
+        // Cancels work started in viewModel's scope when the fragment goes away for good; a
+        // retained view model keeps its job across configuration changes.
+        if (activity?.isChangingConfigurations != true) viewModel.detachView()
+        super.onDestroy()
     }
 
 }
