@@ -161,7 +161,7 @@ public final class AlbumDao_Impl implements AlbumDao {
 
   @Override
   public LiveData<List<AlbumModel>> getAlbumModelsLive() {
-    final String _sql = "SELECT * FROM AlbumModel";
+    final String _sql = "SELECT * FROM AlbumModel ORDER BY idDb DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query reruns whenever the AlbumModel table changes, and each run reads a fresh list on a
     // background thread.
@@ -252,7 +252,7 @@ public final class AlbumDao_Impl implements AlbumDao {
 
   @Override
   public List<AlbumModel> getAlbumModels() {
-    final String _sql = "SELECT * FROM AlbumModel";
+    final String _sql = "SELECT * FROM AlbumModel ORDER BY idDb DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This blocking read holds the calling thread, so it must not run on the main thread unless
     // the database allows that.
