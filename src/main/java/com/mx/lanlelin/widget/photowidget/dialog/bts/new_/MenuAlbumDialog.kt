@@ -15,6 +15,8 @@ class MenuAlbumDialog(
     var onRename: () -> Unit,
     var onDelete: () -> Unit
 ) : BottomSheetDialogFragment() {
+    constructor() : this({}, {})
+
     lateinit var binding: BottomSheetMenuAlbumBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
