@@ -12,7 +12,7 @@ import com.mx.lanlelin.widget.photowidget.type.SizeType
  * Reports the chosen size as the SizeType constant's name string, not the enum itself.
  */
 class MenuChooseSizeDialog(
-    var onNext: (String) -> Unit,
+    var onNext: (String) -> Unit = {},
 ) : BottomSheetDialogFragment() {
     lateinit var binding: BottomSheetMenuDisplayModeBinding
 
