@@ -43,10 +43,9 @@ fun EditText.showKeyBoard(context: Context) {
  */
 fun EditText.hideKeyBoard(context: Context) {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // Uses the root view's window token; flags 0 toggle the keyboard rather than only hiding it.
-    imm.toggleSoftInputFromWindow(
+    // Uses the root view's window token; flags 0 hide the keyboard without toggling it.
+    imm.hideSoftInputFromWindow(
         this.rootView.windowToken,
-        0,
         0
     )
 }
