@@ -348,8 +348,7 @@ class CustomizeViewModel : BaseViewModel() {
         onFailed: (() -> Unit)
     ) {
         launch {
-            // onFailed is called when the path is missing. A later decode failure returns without
-            // calling either callback.
+            // onFailed is called when the path is missing or the image cannot be decoded.
             if (!File(path).exists()) {
                 onFailed.invoke()
                 return@launch
@@ -386,7 +385,10 @@ class CustomizeViewModel : BaseViewModel() {
                         )
                     )
                 }
-            } ?: return@launch
+            } ?: run {
+                onFailed.invoke()
+                return@launch
+            }
 
             var newBm: Bitmap?
 
@@ -495,7 +497,10 @@ class CustomizeViewModel : BaseViewModel() {
                 } else {
                     BitmapFactory.decodeStream(ct.contentResolver.openInputStream(uri!!))
                 }
-            } ?: return@launch
+            } ?: run {
+                onFailed.invoke()
+                return@launch
+            }
             iv_background.setImageBitmap(bitmap)
 
             if (widgetShowData.isShowContent) {
