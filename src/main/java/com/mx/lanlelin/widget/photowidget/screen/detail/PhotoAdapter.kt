@@ -83,8 +83,9 @@ class PhotoAdapter(
         } else {
             ImageUtils.loadImage(binding.root.context, data[position].photo.idLocalRes, binding.photo)
         }
-        // The listeners capture this bind's position, so they read whatever item sits at that
-        // index when tapped.
+        // The click listener captures this bind's position; the other listeners capture the bound
+        // item itself, so they act on the item shown even after it moves.
+        val item = data[position]
         binding.photoClick.setOnClickListener {
             if (!isDelete) {
                 try {
@@ -99,13 +100,13 @@ class PhotoAdapter(
                 // In delete mode a tap on the photo flips the checkbox and keeps isChoose in step
                 // with it.
                 binding.civ.isChecked = !binding.civ.isChecked
-                data[position].isChoose = binding.civ.isChecked
-                Log.e(TAG, "isChoose= ${data[position].isChoose}")
+                item.isChoose = binding.civ.isChecked
+                Log.e(TAG, "isChoose= ${item.isChoose}")
             }
         }
         binding.photoClick.setOnLongClickListener {
             try {
-                onLongClick.invoke(data[position])
+                onLongClick.invoke(item)
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 notifyDataSetChanged()
@@ -120,8 +121,8 @@ class PhotoAdapter(
         // Rebinding restores the check state from the model, since views are reused across items.
         binding.civ.isChecked = data[position].isChoose
         binding.civ.setOnClickListener {
-            data[position].isChoose = binding.civ.isChecked
-            Log.e(TAG, "isChoose= ${data[position].isChoose}")
+            item.isChoose = binding.civ.isChecked
+            Log.e(TAG, "isChoose= ${item.isChoose}")
         }
     }
 
