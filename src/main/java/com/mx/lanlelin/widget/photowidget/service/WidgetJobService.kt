@@ -209,8 +209,8 @@ class WidgetJobService : JobService(), CoroutineScope {
                         object : BaseRemoteViews.OnLoadWidgetListener {
                             override fun onInit(views: RemoteViews) {}
                             override fun onError() {
-                                // Both error and success finish the job with reschedule set to
-                                // true, so the system queues it again either way.
+                                // An error finishes the job with reschedule set to true, so the
+                                // system queues it again; success ends it without a reschedule.
                                 jobFinished(params, true)
                             }
 
@@ -218,7 +218,7 @@ class WidgetJobService : JobService(), CoroutineScope {
                                 // The update is pushed before the job is finished, so the new
                                 // views are posted while the job still holds its wakelock.
                                 appWidgetManager.updateAppWidget(idWidget, views)
-                                jobFinished(params, true)
+                                jobFinished(params, false)
                             }
                         },
                         true
@@ -236,7 +236,7 @@ class WidgetJobService : JobService(), CoroutineScope {
 
                             override fun onSuccess(views: RemoteViews) {
                                 appWidgetManager.updateAppWidget(idWidget, views)
-                                jobFinished(params, true)
+                                jobFinished(params, false)
                             }
                         },
                         true
@@ -254,7 +254,7 @@ class WidgetJobService : JobService(), CoroutineScope {
 
                             override fun onSuccess(views: RemoteViews) {
                                 appWidgetManager.updateAppWidget(idWidget, views)
-                                jobFinished(params, true)
+                                jobFinished(params, false)
                             }
                         },
                         true
@@ -272,7 +272,7 @@ class WidgetJobService : JobService(), CoroutineScope {
 
                             override fun onSuccess(views: RemoteViews) {
                                 appWidgetManager.updateAppWidget(idWidget, views)
-                                jobFinished(params, true)
+                                jobFinished(params, false)
                             }
                         },
                         true
