@@ -63,15 +63,14 @@ object PhotoWidgetManager {
                     // pass's photo.
                     for (index in widgetModel.listPhotoRandom.indices) {
                         val photoRandom = widgetModel.listPhotoRandom[index]
-                        // A photo that fails to decode ends the whole method. Files already
-                        // written in earlier passes stay on disk, but the model is not updated or
-                        // persisted for them.
-                        val bitmapPhoto = getBitmapPhoto(context, photoRandom, 480) ?: return
+                        // A photo that fails to decode is skipped with continue, so the remaining
+                        // photos are still processed.
+                        val bitmapPhoto = getBitmapPhoto(context, photoRandom, 480) ?: continue
                         try {
                             (viewImageBackground as ImageView).setImageBitmap(bitmapPhoto)
                         } catch (e: OutOfMemoryError) {
                             // Running out of memory while setting the image abandons the remaining
-                            // photos in the same way.
+                            // photos.
                             return
                         }
 
