@@ -596,8 +596,9 @@ object Bitmap2Util {
         // case the dimensions are read from the content URI instead.
         if (options.outWidth == 0 && uri != null && context != null) {
             isUri = true
-            BitmapFactory.decodeStream(
-                context.contentResolver.openInputStream(uri), null, options)
+            context.contentResolver.openInputStream(uri)?.use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
         }
 
         options.inSampleSize = calculateInSampleSizeNew(options, reqWidth, reqHeight, size)
@@ -610,8 +611,9 @@ object Bitmap2Util {
         else {
             // A fresh stream is opened because the one used for the bounds pass has already been
             // consumed.
-            bm = BitmapFactory.decodeStream(
-                context!!.contentResolver.openInputStream(uri!!), null, options)
+            bm = context!!.contentResolver.openInputStream(uri!!)?.use {
+                BitmapFactory.decodeStream(it, null, options)
+            }
         }
         // The path is still passed for EXIF rotation even when the pixels came from the URI.
         return ExifUtil.rotateBitmap(path, bm)
