@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.mx.lanlelin.widget.photowidget.type.SizeType
 import java.io.File
@@ -74,8 +73,7 @@ object ImageUtils {
     fun getBitmap(context: Context, path: String): Bitmap {
         return Glide.with(context).asBitmap()
             .load(File(path))
-            .apply(RequestOptions.bitmapTransform(RoundedCorners(12)))
-            .centerCrop()
+            .transform(CenterCrop(), RoundedCorners(12))
             .submit().get()
     }
 
