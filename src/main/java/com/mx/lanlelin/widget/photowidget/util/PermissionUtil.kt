@@ -10,8 +10,8 @@ object PermissionUtil {
     const val PERMISSION_REQUEST_CODE = 1012
     const val PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE = 1013
     /**
-     * Each missing permission is requested in its own call with the same requestCode, so results
-     * may arrive in several callbacks.
+     * All missing permissions are requested together in one call with the given requestCode, so
+     * results arrive in a single callback.
      */
     @JvmStatic
     fun askForPermission(
@@ -21,10 +21,9 @@ object PermissionUtil {
         requestCode: Int = PERMISSION_REQUEST_CODE
     ) {
         //check all permissions
-        for (permission in permissions) {
-            if (!isGrantedPermission(context, permission)) {
-                requestPermission(activity, permission, requestCode)
-            }
+        val missing = permissions.filter { !isGrantedPermission(context, it) }
+        if (missing.isNotEmpty()) {
+            activity.requestPermissions(missing.toTypedArray(), requestCode)
         }
     }
 
