@@ -203,9 +203,8 @@ open class FreeStyleRemoteViews(var context: Context,
                 dp200 = DisplayUtil.dp2px(context, 260f)
             }
             Log.e(TAG, "width= $widthWidget, height= $heightWidget")
-            // This uses widgetModel.photo directly, so the random selection above does not affect
-            // this style.
-            val bm = getBitmapPhoto(context, widgetModel.photo, dp200)
+            // This uses the photo chosen above, so the random selection also applies to this style.
+            val bm = getBitmapPhoto(context, photo, dp200)
             if (bm != null) {
                 try {
                     bitmapWidget = Bitmap2Util.drawBitmapWidthMaskDrawableV2(context, bm, shape, (dp200*1f).toInt(), (dp200*1f).toInt())

@@ -209,15 +209,14 @@ class LargeRemoteViews(
                 e.printStackTrace()
             }
         } else {
-            // Masked-avatar style. It always uses widgetModel.photo, so random selection has no
-            // effect in this branch.
+            // Masked-avatar style. It uses the photo chosen above, fixed or random.
             val mask = DataConfig.getDrawableShape(widgetModel.codeMask)
             val widthAvatar = DisplayUtil.dp2px(context, 160f)
             val widthAvatar2 = DisplayUtil.dp2px(context, 260f)
 
             Log.e(TAG, "width= $width, height= $height")
 
-            val bitmapLink: Bitmap? = getBitmapPhoto(context, widgetModel.photo, widthAvatar2)
+            val bitmapLink: Bitmap? = getBitmapPhoto(context, photo, widthAvatar2)
             var bitmapCircle: Bitmap? = null
             if (bitmapLink != null) {
 

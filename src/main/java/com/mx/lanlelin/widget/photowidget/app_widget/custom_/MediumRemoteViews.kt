@@ -196,13 +196,13 @@ class MediumRemoteViews(
                 e.printStackTrace()
             }
         } else {
-            // The masked style always uses widgetModel.photo and ignores random selection.
+            // The masked style uses the photo chosen above, fixed or random.
             val mask = DataConfig.getDrawableShape(widgetModel.codeMask)
             val widthAvatar = DisplayUtil.dp2px(context, 200f)
 
             Log.e(TAG, "width= $width, height= $height")
 
-            val bitmapLink: Bitmap? = getBitmapPhoto(context, widgetModel.photo, widthAvatar)
+            val bitmapLink: Bitmap? = getBitmapPhoto(context, photo, widthAvatar)
             var bitmapCircle: Bitmap? = null
             if (bitmapLink != null) {
 

@@ -203,12 +203,12 @@ class SmallRemoteViews(
                 exception.printStackTrace()
             }
         } else {
-            // The non-style_1 path always uses widgetModel.photo, so the random pick above has no
-            // effect here. It masks a square bitmap 160 dp on each side.
+            // The non-style_1 path uses the photo chosen above, fixed or random. It masks a square
+            // bitmap 160 dp on each side.
             val drawableIdBorder = DataConfig.getDrawableShape(widgetModel.codeMask)
             val widthDp = DisplayUtil.dp2px(context, 160.0f)
             Log.e(TAG, "width= $width, height= $height")
-            val x=getBitmapPhoto(context, widgetModel.photo, widthDp)
+            val x=getBitmapPhoto(context, photo, widthDp)
             if (x != null) {
                 try {
                     bitmap = Bitmap2Util.drawBitmapWidthMaskDrawableV2(context, x, drawableIdBorder, widthDp, widthDp)

@@ -246,8 +246,8 @@ class LargeRemoteViews(
             val predictImageWidgetMax = 260
             // The shaped photo is loaded and masked to a 260dp square.
             val sizePhotoDp = DisplayUtil.dp2px(context, predictImageWidgetMax.toFloat())
-            // This branch always uses widgetModel.photo, not the random pick chosen above.
-            val uri = widgetModel.photo
+            // This branch uses the photo chosen above, fixed or random.
+            val uri = imageLink
             val photo = getBitmapPhoto(context, uri, sizePhotoDp)
             if (photo != null) {
                 try {

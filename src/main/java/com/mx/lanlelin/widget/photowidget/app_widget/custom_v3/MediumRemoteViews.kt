@@ -222,9 +222,9 @@ class MediumRemoteViews(var context: Context, var widgetModel: WidgetModel, var 
         } else {
             val typeMask = DataConfig.getDrawableShape(widgetModel.codeMask)
             val width = DisplayUtil.dp2px(context, 200.0f)
-            // This branch always uses widgetModel.photo, not the randomly chosen photo, and draws
-            // it as a square 200 dp wide.
-            val bitmap2 = getBitmapPhoto(this.context, widgetModel.photo, width)
+            // This branch uses the photo chosen above, fixed or random, and draws it as a square
+            // 200 dp wide.
+            val bitmap2 = getBitmapPhoto(this.context, photo, width)
             if (bitmap2 != null) {
                 try {
                     b = Bitmap2Util.drawBitmapWidthMaskDrawableV2(
