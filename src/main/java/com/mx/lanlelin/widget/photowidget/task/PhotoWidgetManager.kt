@@ -258,9 +258,9 @@ object PhotoWidgetManager {
 
                     for (index in widgetModel.listPhotoRandom.indices) {
                         val photoRandom = widgetModel.listPhotoRandom[index]
-                        // A decode failure ends the method, abandoning the remaining random photos
-                        // and skipping the database update.
-                        val bitmapPhoto = getBitmapPhoto(context, photoRandom, 720) ?: return
+                        // A photo that fails to decode is skipped, so the remaining random photos
+                        // are still processed.
+                        val bitmapPhoto = getBitmapPhoto(context, photoRandom, 720) ?: continue
                         try {
                             (viewImageBackground as ImageView).setImageBitmap(bitmapPhoto)
                         } catch (e: OutOfMemoryError) {
