@@ -14,6 +14,7 @@ import com.mx.lanlelin.widget.photowidget.type.WidgetCategoryType
 import com.mx.lanlelin.widget.photowidget.type.WidgetSizeType
 import com.mx.lanlelin.widget.photowidget.util.BitmapUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,8 +45,10 @@ class ItemStyleDigitalClockAdapter (
         }
         viewmodel.apply {
             // launch resolves against viewmodel, so this job belongs to that scope. Only the
-            // glideLoad below is switched to Main.
-            launch {
+            // glideLoad below is switched to Main. A job still running for this row's previous
+            // position is cancelled first.
+            (binding.root.tag as? Job)?.cancel()
+            binding.root.tag = launch {
                 // #000000 is the fallback color handed to parseColorStrNotNull.
                 val bgColor = parseColorStrNotNull(data[position].background_color, "#000000")
                 val bmOrgin = BitmapUtil.createBitmap(binding.root.context, width, height, bgColor, 24, data[position].alpha_background)
