@@ -259,7 +259,7 @@ class CustomizeViewModel : BaseViewModel() {
             var drawable: Drawable? = null;
             if (isContentUri) {
                 // Decode stream using content resolver
-                BitmapFactory.decodeStream(ct.contentResolver.openInputStream(uri!!), null, options)
+                ct.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
             }
 
             val originalHeight = options.outHeight
@@ -281,11 +281,7 @@ class CustomizeViewModel : BaseViewModel() {
                 if (!isContentUri) {
                     BitmapFactory.decodeFile(path)
                 } else {
-                    BitmapFactory.decodeStream(
-                        ct.contentResolver.openInputStream(
-                            uri!!
-                        )
-                    )
+                    ct.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
                 }
             } ?: return@launch
 
@@ -360,7 +356,7 @@ class CustomizeViewModel : BaseViewModel() {
             var drawable: Drawable? = null
             if (isContentUri) {
                 // Decode stream using content resolver
-                BitmapFactory.decodeStream(ct.contentResolver.openInputStream(uri!!), null, options)
+                ct.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
             }
 
             val originalHeight = options.outHeight
@@ -379,11 +375,7 @@ class CustomizeViewModel : BaseViewModel() {
                 if (!isContentUri) {
                     BitmapFactory.decodeFile(path)
                 } else {
-                    BitmapFactory.decodeStream(
-                        ct.contentResolver.openInputStream(
-                            uri!!
-                        )
-                    )
+                    ct.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
                 }
             } ?: run {
                 onFailed.invoke()
@@ -477,7 +469,7 @@ class CustomizeViewModel : BaseViewModel() {
             val isContentUri = options.outWidth == 0 && uri != null
             if (isContentUri) {
                 // Decode stream using content resolver
-                BitmapFactory.decodeStream(ct.contentResolver.openInputStream(uri!!), null, options)
+                ct.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it, null, options) }
             }
             val originalHeight = options.outHeight
             val originalWidth = options.outWidth
@@ -495,7 +487,7 @@ class CustomizeViewModel : BaseViewModel() {
                 if (!isContentUri) {
                     BitmapFactory.decodeFile(path)
                 } else {
-                    BitmapFactory.decodeStream(ct.contentResolver.openInputStream(uri!!))
+                    ct.contentResolver.openInputStream(uri!!)?.use { BitmapFactory.decodeStream(it) }
                 }
             } ?: run {
                 onFailed.invoke()

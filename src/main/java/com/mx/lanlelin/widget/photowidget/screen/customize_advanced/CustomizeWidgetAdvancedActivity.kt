@@ -553,7 +553,7 @@ class CustomizeWidgetAdvancedActivity :
 
     private fun uriToColorPicker(colorPickerView: ColorPickerView, imageUri: Uri) {
         val inputStream = contentResolver.openInputStream(imageUri)
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
         colorPickerView.setPaletteDrawable(BitmapDrawable(resources, bitmap))
     }
 
