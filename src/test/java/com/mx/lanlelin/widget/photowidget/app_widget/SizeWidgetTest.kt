@@ -160,11 +160,15 @@ class SizeWidgetTest {
     @Test
     fun styleTwoDrawsThePhotoThroughItsMask() {
         val path = photoFile("green", green)
+        val pick = Photo(photoFile("blue", blue))
         for (size in sizes) {
             val bm = shown(place(size.provider, model(path, StyleType.style_2)))
             assertEquals(size.type.name, green, centre(bm))
             // The placeholder mask is a disc: its corners stay clear.
             assertEquals(size.type.name, 0, Color.alpha(bm.getPixel(1, 1)))
+            // In random mode the mask takes the random pick.
+            val random = model(path, StyleType.style_2).apply { isRandomPhoto = true; listPhotoRandom.add(pick) }
+            assertEquals(size.type.name, blue, centre(shown(place(size.provider, random))))
         }
     }
 
@@ -255,6 +259,7 @@ class SizeWidgetTest {
         val scheduler = app.getSystemService(JobScheduler::class.java)
         val service = runJob(scheduler.getPendingJob(id)!!)
         assertTrue(shadowOf(service).isJobFinished)
+        assertFalse(shadowOf(service).isRescheduleNeeded)
         assertEquals(blue, centre(shown(id)))
 
         // A job for a widget without a row ends at once, not to be run again.
