@@ -177,6 +177,23 @@ class WidgetsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStoredClockWhoseBackgroundIsGoneLeavesTheStagedClockAsItIs() {
+        val clock = { ItemWidget(2, null, null, AnalogClock(1, 1, "#FF0000", "#00FF00", "#0000FF")) }
+        val background = photo("bg.png", 40, 30)
+        App.itemWidget = clock()
+        App.path = background.path
+        pin(widgets.createWidget(Widget1Provider::class.java, R.layout.item_widget))
+
+        background.delete()
+        val staged = clock()
+        App.itemWidget = staged
+        app.sendBroadcast(Intent("com.mx.app.widget.UPDATE_ALL_WIDGET"))
+        Host.idle(1)
+        assertFalse(staged.analog_clock!!.is_background_color)
+    }
+
+    @Test
     fun aTapOpensTheEditFlowAndReturnsOkWithTheId() {
         val id = pinPhoto(photo("w.png", 40, 30))
         widgets.getViewFor(id).findViewById<View>(R.id.parent).performClick()
