@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The size widgets (J20) and their background refresh (J21): a widget is placed while the editor's
+ * The size widgets and their background refresh: a widget is placed while the editor's
  * model waits in App.widgetModel, as the system places it, and drawn off the main thread.
  */
 @RunWith(RobolectricTestRunner::class)

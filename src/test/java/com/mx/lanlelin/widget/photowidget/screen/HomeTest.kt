@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** J2-J4 on the v2 home, reached as a user does: launcher -> splash -> home. */
+/** The v2 home, reached as a user does: launcher -> splash -> home. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J21: the manifest's NormalCreateBroadcastReceiver relays "normal create" as "widget created". */
+/** The manifest's NormalCreateBroadcastReceiver relays "normal create" as "widget created". */
 @RunWith(RobolectricTestRunner::class)
 class RelayTest {
     @Test

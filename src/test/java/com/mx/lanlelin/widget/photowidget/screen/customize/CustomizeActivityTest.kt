@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The classic photo editor (J10): photos come in through the picker, whose answer is a media
+ * The classic photo editor: photos come in through the picker, whose answer is a media
  * store uri; the widget is pinned or the tapped one updated.
  */
 @RunWith(RobolectricTestRunner::class)

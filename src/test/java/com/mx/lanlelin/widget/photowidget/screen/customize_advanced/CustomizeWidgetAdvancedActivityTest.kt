@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Template sheets (J12) and the clock / calendar editor (J13), from the home to the widget. */
+/** Template sheets and the clock / calendar editor, from the home to the widget. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomizeWidgetAdvancedActivityTest {

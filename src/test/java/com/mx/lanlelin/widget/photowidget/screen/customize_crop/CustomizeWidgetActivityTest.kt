@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 
-/** The crop editor (J11): ratio sheet, picker, uCrop, corner radius, then pin or update. */
+/** The crop editor: ratio sheet, picker, uCrop, corner radius, then pin or update. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CustomizeWidgetActivityTest {

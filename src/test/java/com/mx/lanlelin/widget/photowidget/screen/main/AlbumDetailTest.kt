@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J15: an album opened from the album list, photos added, refused, deleted and opened. */
+/** An album opened from the album list, photos added, refused, deleted and opened. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumDetailTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J14: the album manager as the v1 home opens it (its manifest entry, an explicit intent). */
+/** The album manager as the v1 home opens it (its manifest entry, an explicit intent). */
 @RunWith(RobolectricTestRunner::class)
 class AlbumListTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J16: the v1 home from its manifest entry (an explicit intent, as nothing in the app starts it). */
+/** The v1 home from its manifest entry (an explicit intent, as nothing in the app starts it). */
 @RunWith(RobolectricTestRunner::class)
 class FirstScreenTest {
 

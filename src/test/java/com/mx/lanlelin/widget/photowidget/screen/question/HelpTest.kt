@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J19: the help screens, opened where the app opens them. */
+/** The help screens, opened where the app opens them. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
 

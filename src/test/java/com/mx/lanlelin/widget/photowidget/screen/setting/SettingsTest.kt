@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J17, J18: settings and premium, reached as a user does: start -> home -> settings. */
+/** Settings and premium, reached as a user does: start -> home -> settings. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
