@@ -155,7 +155,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             // A photo passed in from an album becomes the initial widget photo and is drawn at
             // once.
             widgetModel = WidgetModel(0, false, name, list[position])
-            viewModel.path = (list[position] as Photo).path
+            viewModel.path = list[position].path
             viewModel.drawBitmap(
                 this@CustomizeActivity,
                 style,
@@ -699,7 +699,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                 widgetModel?.codeMask = shapeIndex
                 viewModel.bm?.let {
                     viewModel.saveBitmap(this, it, onSuccess = { newPath ->
-                        (viewModel as CustomizeViewModel).updateWidget(
+                        viewModel.updateWidget(
                             this, newPath,
                             if (style == StyleType.style_1) isCenterCrop else false,
                             frameIndex,
@@ -739,14 +739,14 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
                             }
                         }
                     }
-                    (viewModel as CustomizeViewModel).drawBitmapAndSaveBitmap(
+                    viewModel.drawBitmapAndSaveBitmap(
                         this@CustomizeActivity,
                         style,
                         isCorner,
                         isCenterCrop,
                         shapeIndex,
                         onSuccess = { newPath ->
-                            (viewModel as CustomizeViewModel).updateWidget(
+                            viewModel.updateWidget(
                                 this,
                                 newPath,
                                 if (style == StyleType.style_1) isCenterCrop else false,
