@@ -278,13 +278,13 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
             // The permission requested depends on API level: WRITE_EXTERNAL_STORAGE up to 30,
             // READ_MEDIA_IMAGES from 33, and READ_EXTERNAL_STORAGE for 31–32. When it is granted,
             // widgets are asked to refresh through a broadcast.
-            Build.VERSION.SDK_INT <= 30 -> {
+            Build.VERSION.SDK_INT <= Build.VERSION_CODES.R -> {
                 PermissionUtil.checkPermissionRunTime(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, {
                     sendBroadcast(Intent("com.mx.app.widget.UPDATE_ALL_WIDGET"))
                 }, 1013)
             }
 
-            Build.VERSION.SDK_INT >= 33 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                 PermissionUtil.checkPermissionRunTime(this, Manifest.permission.READ_MEDIA_IMAGES, {
                     sendBroadcast(Intent("com.mx.app.widget.UPDATE_ALL_WIDGET"))
                 }, 1013)
@@ -375,9 +375,9 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
         when (requestCode) {
             // This branch uses < 30 while the request side uses <= 30, so on API 30 the result is
             // checked against READ_EXTERNAL_STORAGE rather than the permission that was requested.
-            1013 -> if (Build.VERSION.SDK_INT < 30) {
+            1013 -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 PermissionUtil.checkPermissionRunTimeResult(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) { }
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionUtil.checkPermissionRunTimeResult(this, Manifest.permission.READ_MEDIA_IMAGES) { }
             } else {
                 PermissionUtil.checkPermissionRunTimeResult(this, Manifest.permission.READ_EXTERNAL_STORAGE) { }

@@ -162,7 +162,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         // WRITE_EXTERNAL_STORAGE below 30, READ_MEDIA_IMAGES from 33, READ_EXTERNAL_STORAGE for 30
         // to 32.
         if (requestCode == 1013) {
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 PermissionUtil.checkPermissionRunTimeResult(
                     this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -171,7 +171,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                     // granted.
                     viewModel.setGrantPermision("<R")
                 }
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionUtil.checkPermissionRunTimeResult(
                     this,
                     Manifest.permission.READ_MEDIA_IMAGES

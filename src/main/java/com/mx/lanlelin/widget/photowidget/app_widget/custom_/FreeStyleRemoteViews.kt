@@ -234,7 +234,7 @@ open class FreeStyleRemoteViews(var context: Context,
         actionIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         val actionPendingIntent: PendingIntent
         // From API 31 a PendingIntent needs an explicit mutability flag, or creating it throws.
-        if (Build.VERSION.SDK_INT >= 31) actionPendingIntent = PendingIntent.getActivity(context, 101, actionIntent, PendingIntent.FLAG_MUTABLE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) actionPendingIntent = PendingIntent.getActivity(context, 101, actionIntent, PendingIntent.FLAG_MUTABLE)
         else actionPendingIntent = PendingIntent.getActivity(context, 101, actionIntent, 0)
         setOnClickPendingIntent(viewId, actionPendingIntent)
     }

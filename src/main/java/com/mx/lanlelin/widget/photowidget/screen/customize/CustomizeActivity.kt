@@ -601,7 +601,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
             if (App.appWidgetId == 0) {
                 // Requesting a widget pin needs API 26 or higher; older versions get a tutorial
                 // dialog instead.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     try {
                         // widgetModel is never null here because the button handlers return early
                         // when it is.
@@ -770,7 +770,7 @@ class CustomizeActivity : BaseActivity<ActivityCustomizeBinding, CustomizeViewMo
         // always false.
         if (!isShapePremium(positionMask)) {
             if (App.appWidgetId == 0) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     try {
                         // A shared IntRef lets the dialog callback read and write a shared
                         // index.

@@ -703,7 +703,7 @@ class CustomizeViewModel : BaseViewModel() {
             intentz.action = "create_widget"
             // From API 31 every PendingIntent must declare its mutability. MUTABLE lets the system
             // add the new widget id to the intent.
-            val pendingIntent = if (Build.VERSION.SDK_INT >= 31) {
+            val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.getBroadcast(
                     activity, 0, intentz, PendingIntent.FLAG_MUTABLE
                 )

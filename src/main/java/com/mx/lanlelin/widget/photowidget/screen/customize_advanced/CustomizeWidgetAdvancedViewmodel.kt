@@ -448,7 +448,7 @@ class CustomizeWidgetAdvancedViewmodel : BaseViewModel() {
 
         // appWidgetId 0 means no existing widget is being edited. On API 26+ a new widget is
         // pinned, and the chosen item, size and path are handed over through App first.
-        if (App.appWidgetId ==0 && Build.VERSION.SDK_INT >= 26) {
+        if (App.appWidgetId ==0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     // Image backgrounds save the source bitmap to path before pinning. bmOrgin
                     // must have been set through setCurrentBitmap, or the !! throws and the catch
@@ -483,7 +483,7 @@ class CustomizeWidgetAdvancedViewmodel : BaseViewModel() {
             } else {
                 // Below API 26 pinning is unavailable, so only the manual tutorial is shown and
                 // nothing is saved.
-                if (App.appWidgetId == 0 && Build.VERSION.SDK_INT < 26){
+                if (App.appWidgetId == 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                     SetWidgetTutorialLower26Dialog(context).show()
                     return
                 }else {
