@@ -191,18 +191,18 @@ class FirstScreenActivity : BaseActivity<ActivityFirstScreenBinding, FirstScreen
 
     private fun checkPermissionApp() {
         // Up to API 30 the app asks for write access; above it, read access. Both use request code
-        // 1013, which onRequestPermissionsResult matches.
+        // PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE, which onRequestPermissionsResult matches.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             PermissionUtil.checkPermissionRunTime(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 onHasPermission = fun() {},
-                requestCode = 1013
+                requestCode = PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE
             )
         } else {
             PermissionUtil.checkPermissionRunTime(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE,
                 onHasPermission = fun() {},
-                requestCode = 1013
+                requestCode = PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE
             )
         }
     }
@@ -310,7 +310,7 @@ class FirstScreenActivity : BaseActivity<ActivityFirstScreenBinding, FirstScreen
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1013) {
+        if (requestCode == PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE) {
             // Uses "< R" while checkPermissionApp uses "<= R". On API 30 the request is for
             // WRITE_EXTERNAL_STORAGE, but the result is checked against READ_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {

@@ -281,19 +281,19 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
             Build.VERSION.SDK_INT <= Build.VERSION_CODES.R -> {
                 PermissionUtil.checkPermissionRunTime(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, {
                     sendBroadcast(Intent("com.mx.app.widget.UPDATE_ALL_WIDGET"))
-                }, 1013)
+                }, PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE)
             }
 
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                 PermissionUtil.checkPermissionRunTime(this, Manifest.permission.READ_MEDIA_IMAGES, {
                     sendBroadcast(Intent("com.mx.app.widget.UPDATE_ALL_WIDGET"))
-                }, 1013)
+                }, PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE)
             }
 
             else -> {
                 PermissionUtil.checkPermissionRunTime(this, Manifest.permission.READ_EXTERNAL_STORAGE, {
                     sendBroadcast(Intent("com.mx.app.widget.UPDATE_ALL_WIDGET"))
-                }, 1013)
+                }, PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE)
             }
         }
     }
@@ -375,7 +375,7 @@ class FirstScreenV2Activity : BaseActivity<ActivityFirstScreenV2Binding, FirstSc
         when (requestCode) {
             // This branch uses < 30 while the request side uses <= 30, so on API 30 the result is
             // checked against READ_EXTERNAL_STORAGE rather than the permission that was requested.
-            1013 -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 PermissionUtil.checkPermissionRunTimeResult(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) { }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 PermissionUtil.checkPermissionRunTimeResult(this, Manifest.permission.READ_MEDIA_IMAGES) { }

@@ -158,10 +158,10 @@ open class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 1013 is handled. The permission checked depends on the API level:
-        // WRITE_EXTERNAL_STORAGE below 30, READ_MEDIA_IMAGES from 33, READ_EXTERNAL_STORAGE for 30
-        // to 32.
-        if (requestCode == 1013) {
+        // Only request code PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE is handled. The
+        // permission checked depends on the API level: WRITE_EXTERNAL_STORAGE below 30,
+        // READ_MEDIA_IMAGES from 33, READ_EXTERNAL_STORAGE for 30 to 32.
+        if (requestCode == PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 PermissionUtil.checkPermissionRunTimeResult(
                     this,

@@ -250,28 +250,28 @@ class DetailAlbumFragment : BaseFragment<FragmentDetailAlbumBinding>() {
     private fun onPickPhoto() {
         // Up to Android 11 (R) the write-storage permission is requested; Android 13 (TIRAMISU)
         // and later use READ_MEDIA_IMAGES; Android 12 falls between and uses
-        // READ_EXTERNAL_STORAGE. All three branches share request code 1013 and open the same
-        // chooser once granted.
+        // READ_EXTERNAL_STORAGE. All three branches share request code
+        // PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE and open the same chooser once granted.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             PermissionUtil.checkPermissionRunTime(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 { choosePhoto() },
-                1013
+                PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionUtil.checkPermissionRunTime(
                 requireContext(),
                 Manifest.permission.READ_MEDIA_IMAGES,
                 { choosePhoto() },
-                1013
+                PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE
             )
         } else {
             PermissionUtil.checkPermissionRunTime(
                 requireContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 { choosePhoto() },
-                1013
+                PermissionUtil.PERMISSION_REQUEST_CODE_WRITE_EXTERNAL_STORAGE
             )
         }
     }
