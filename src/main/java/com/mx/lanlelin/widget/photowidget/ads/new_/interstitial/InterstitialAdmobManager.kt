@@ -80,6 +80,8 @@ class InterstitialAdmobManager : AbsRequestInterstitialAd() {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.e(TAG, "onAdFailedToShowFullScreenContent adError: " + adError.message)
                     App.isInterstitialAdShowing = false
+                    mInterstitialAd = null
+                    state = State.FAILED
                     listener?.onNext()
                 }
 
