@@ -22,11 +22,6 @@ abstract class BaseFragmentVM<VB: ViewBinding, VM: BaseViewModel>() : BaseFragme
 
 
 
-    override fun onDestroyView()
-    {
-        super.onDestroyView()
-    }
-
     override fun onDestroy()
     {
         // Cancels work started in viewModel's scope when the fragment goes away for good; a
