@@ -6,7 +6,7 @@ import com.mx.lanlelin.widget.photowidget.model.PhotoModel
 
 /**
  * Diffs two snapshots of photo models; identity is the pair of photo path and local resource id,
- * content equality is the model's own ordering.
+ * content equality is the model's own ordering and the same selection flag.
  */
 class PhotoModelDiffCallback(
     internal var oldList: ArrayList<PhotoModel>,
@@ -30,8 +30,9 @@ class PhotoModelDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Contents are equal only when compareTo returns zero.
-        return newList[newItemPosition].compareTo(oldList[oldItemPosition]) == 0
+        // Contents are equal only when compareTo returns zero and the selection flag is unchanged.
+        return newList[newItemPosition].compareTo(oldList[oldItemPosition]) == 0 &&
+                newList[newItemPosition].isChoose == oldList[oldItemPosition].isChoose
     }
 
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {

@@ -13,6 +13,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.mx.lanlelin.widget.photowidget.Host
 import com.mx.lanlelin.widget.photowidget.R
@@ -20,6 +22,9 @@ import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.dialog.AskUserSimpleDialog
 import com.mx.lanlelin.widget.photowidget.dialog.bts.ChoosePhotoDialog
 import com.mx.lanlelin.widget.photowidget.model.AlbumModel
+import com.mx.lanlelin.widget.photowidget.model.Photo
+import com.mx.lanlelin.widget.photowidget.model.PhotoModel
+import com.mx.lanlelin.widget.photowidget.model.diff.PhotoModelDiffCallback
 import com.mx.lanlelin.widget.photowidget.screen.MainActivity
 import com.mx.lanlelin.widget.photowidget.screen.customize.CustomizeActivity
 import com.mx.lanlelin.widget.photowidget.screen.detail.DetailAlbumFragment
@@ -28,6 +33,7 @@ import com.mx.lanlelin.widget.photowidget.screen.photo.ChoosePhotoActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,5 +165,19 @@ class AlbumDetailTest {
             detail.paths() == listOf(photos[1]) &&
                 Host.onWorker { App.getDatabase().getAlbumModelDao().getAlbumModels() }.single().list.map { it.path } == listOf(photos[1])
         }
+    }
+
+    @Test
+    fun aPhotoWhoseSelectionChangedIsBoundAgain() {
+        val old = arrayListOf(PhotoModel(false, Photo(photos[0])), PhotoModel(false, Photo(photos[1])))
+        val new = arrayListOf(PhotoModel(false, Photo(photos[0])), PhotoModel(true, Photo(photos[1])))
+        val changed = mutableListOf<Int>()
+        DiffUtil.calculateDiff(PhotoModelDiffCallback(old, new)).dispatchUpdatesTo(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = fail("inserted")
+            override fun onRemoved(position: Int, count: Int) = fail("removed")
+            override fun onMoved(fromPosition: Int, toPosition: Int) = fail("moved")
+            override fun onChanged(position: Int, count: Int, payload: Any?) { changed += position }
+        })
+        assertEquals(listOf(1), changed)
     }
 }
