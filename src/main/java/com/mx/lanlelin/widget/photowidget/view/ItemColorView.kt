@@ -58,9 +58,9 @@ class ItemColorView:View {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // The two measure specs are compared as packed ints, mode bits included. The smaller one
-        // is passed for both dimensions to keep the view square.
-        val w = Math.min(widthMeasureSpec, heightMeasureSpec)
+        // The two measure specs are compared by their sizes. The smaller one is passed for both
+        // dimensions to keep the view square.
+        val w = if (MeasureSpec.getSize(widthMeasureSpec) <= MeasureSpec.getSize(heightMeasureSpec)) widthMeasureSpec else heightMeasureSpec
         super.onMeasure(w, w)
     }
 

@@ -26,6 +26,7 @@ import com.mx.lanlelin.widget.photowidget.base.App
 import com.mx.lanlelin.widget.photowidget.dialog.bts.SetWidgetDialog
 import com.mx.lanlelin.widget.photowidget.dialog.bts.prv.PreviewBTSFragment
 import com.mx.lanlelin.widget.photowidget.screen.premium.PremiumActivity
+import com.mx.lanlelin.widget.photowidget.view.ItemColorView
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -220,5 +221,13 @@ class CustomizeActivityTest {
         val next = shadowOf(editor).nextStartedActivityForResult
         assertEquals(PremiumActivity::class.java.name, next.intent.component!!.className)
         assertNull(App.itemWidget)
+    }
+
+    @Test
+    fun aColourSwatchTakesTheSmallerSizeWithinAnExactWidth() {
+        val swatch = ItemColorView(app)
+        swatch.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.AT_MOST))
+        assertEquals(40 to 40, swatch.measuredWidth to swatch.measuredHeight)
     }
 }
