@@ -12,7 +12,7 @@ import com.mx.lanlelin.widget.photowidget.databinding.BottomSheetSetWgBinding
  * the same numbering.
  */
 class SetWidgetDialog(
-    var onNext: (Int) -> Unit,
+    var onNext: (Int) -> Unit = {},
 ) : BottomSheetDialogFragment() {
     lateinit var binding: BottomSheetSetWgBinding
 
